@@ -1,0 +1,8 @@
+package com.google.android.carrier;
+
+final class CarrierSettingsModule_ProvideUserUtilsFactory$InstanceHolder {
+   /**
+    * One shared instance, created when this holder class is first loaded.
+    */
+   static final CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory INSTANCE$ar$class_merging$3478b7c4_0 = new CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory(4);
+}

@@ -1,0 +1,40 @@
+package com.google.android.carrier;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.PersistableBundle;
+import android.preference.PreferenceManager;
+
+import j$.util.Optional;
+
+public final class ConfigOverrides {
+   public static final int ConfigOverrides$ar$NoOp;
+   private static PersistableBundle localOverridings;
+
+   static {
+      ConfigOverrides$ar$NoOp = 0;
+      localOverridings = new PersistableBundle();
+   }
+
+   /**
+    * Always empty on user builds. Elsewhere it holds the cname_override preference when that is
+    * set.
+    */
+   public static Optional getCarrierOverride(Context context) {
+      return "user".equals(Build.TYPE) ? Optional.empty() : Optional.ofNullable(PreferenceManager.getDefaultSharedPreferences(context).getString("cname_override", null));
+   }
+
+   /**
+    * Callers get a copy, so they cannot change the shared bundle. The bundle lives only in memory.
+    */
+   public static synchronized PersistableBundle loadLocalOverrdings$ar$ds() {
+      return (PersistableBundle)localOverridings.clone();
+   }
+
+   /**
+    * Stores a copy, so later top-level changes to the caller's bundle do not reach it.
+    */
+   public static synchronized void saveLocalOverrdings$ar$ds(PersistableBundle bundle) {
+      localOverridings = (PersistableBundle)bundle.clone();
+   }
+}

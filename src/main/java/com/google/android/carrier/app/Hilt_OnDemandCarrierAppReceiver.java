@@ -1,0 +1,21 @@
+package com.google.android.carrier.app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/** A generated base class to be extended by the @AndroidEntryPoint annotated class. */
+class Hilt_OnDemandCarrierAppReceiver extends BroadcastReceiver {
+  /**
+   * Volatile, so a write to this flag is seen by other threads without holding injectedLock.
+   */
+  public volatile boolean injected = false;
+  public final Object injectedLock = new Object();
+
+  public Hilt_OnDemandCarrierAppReceiver() {}
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    throw null;
+  }
+}

@@ -1,0 +1,21 @@
+package com.google.android.libraries.phenotype.client.stable;
+
+import com.google.android.gms.clearcut.ProcessLevelExperimentIdDecoratorRegistry;
+
+/**
+ * Cache slot for one scope: a value, its version number and a package version cache, each
+ * settable.
+ */
+interface CacheScope {
+    Object getCachedValue();
+
+    int getCachedVersion();
+
+    ProcessLevelExperimentIdDecoratorRegistry getPackageVersionCache$ar$class_merging$ar$class_merging();
+
+    void setCachedValue(Object value);
+
+    void setCachedVersion(int version);
+
+    void setPackageVersionCache$ar$class_merging$ar$class_merging(ProcessLevelExperimentIdDecoratorRegistry packageVersionCache);
+}
