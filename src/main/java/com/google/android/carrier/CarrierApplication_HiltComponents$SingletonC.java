@@ -123,7 +123,7 @@ public final class CarrierApplication_HiltComponents$SingletonC implements Carri
      * provider is unscoped, separate Lazy instances end up holding separate objects.
      */
     @Override
-    public final DoubleCheck getCarrierUtilsLazy$ar$class_merging() {
+    public final DoubleCheck getCarrierUtilsLazy() {
         return DoubleCheck.lazy$ar$class_merging(this.provideCarrierUtilsProvider);
     }
 
@@ -131,7 +131,7 @@ public final class CarrierApplication_HiltComponents$SingletonC implements Carri
      * The job manager provider is scoped, so every Lazy returned here yields the same instance.
      */
     @Override
-    public final DoubleCheck getJobManagerLazy$ar$class_merging() {
+    public final DoubleCheck getJobManagerLazy() {
         return DoubleCheck.lazy$ar$class_merging(this.jobManagerProvider);
     }
 
@@ -140,7 +140,7 @@ public final class CarrierApplication_HiltComponents$SingletonC implements Carri
     }
 
     @Override
-    public final DoubleCheck getRemoteConfigLazy$ar$class_merging() {
+    public final DoubleCheck getRemoteConfigLazy() {
         return DoubleCheck.lazy$ar$class_merging(this.remoteConfigProvider);
     }
 
@@ -150,14 +150,14 @@ public final class CarrierApplication_HiltComponents$SingletonC implements Carri
      */
     @Override
     public final void injectCarrierSettingsReceiver(CarrierSettingsReceiver receiver) {
-        receiver.backgroundExecutor$ar$class_merging = DoubleCheck.lazy$ar$class_merging(CarrierSettingsModule_ProvideConcurrentExecutorFactory$InstanceHolder.INSTANCE$ar$class_merging$f97d6853_0);
-        receiver.lazyDownloader$ar$class_merging = DoubleCheck.lazy$ar$class_merging(this.provideDownloaderProvider);
-        receiver.lazyCarrierUtils$ar$class_merging = DoubleCheck.lazy$ar$class_merging(this.provideCarrierUtilsProvider);
-        receiver.metricsLogger$ar$class_merging = DoubleCheck.lazy$ar$class_merging(this.provideMetricsLoggerProvider);
-        receiver.phenotypeCommitter$ar$class_merging = DoubleCheck.lazy$ar$class_merging(this.phenotypeCommitterProvider);
-        receiver.jobManager$ar$class_merging = DoubleCheck.lazy$ar$class_merging(this.jobManagerProvider);
+        receiver.backgroundExecutor = DoubleCheck.lazy$ar$class_merging(CarrierSettingsModule_ProvideConcurrentExecutorFactory$InstanceHolder.INSTANCE$ar$class_merging$f97d6853_0);
+        receiver.lazyDownloader = DoubleCheck.lazy$ar$class_merging(this.provideDownloaderProvider);
+        receiver.lazyCarrierUtils = DoubleCheck.lazy$ar$class_merging(this.provideCarrierUtilsProvider);
+        receiver.metricsLogger = DoubleCheck.lazy$ar$class_merging(this.provideMetricsLoggerProvider);
+        receiver.phenotypeCommitter = DoubleCheck.lazy$ar$class_merging(this.phenotypeCommitterProvider);
+        receiver.jobManager = DoubleCheck.lazy$ar$class_merging(this.jobManagerProvider);
         DropLargestEventBatchReductionAlgorithm algorithm = (DropLargestEventBatchReductionAlgorithm) this.provideUserUtilsProvider.get();
-        receiver.fcmRegistrator$ar$class_merging = DoubleCheck.lazy$ar$class_merging(this.optionalOfFcmRegistratorProvider);
+        receiver.fcmRegistrator = DoubleCheck.lazy$ar$class_merging(this.optionalOfFcmRegistratorProvider);
         // Read from the application's resources on every injection and not cached in the
         // component.
         receiver.ignoreCarrierConfigChangedRebroadcast = ((Context) this.applicationContextModule$ar$class_merging$ar$class_merging$ar$class_merging.GlobalLibraryVersionRegistrar$ar$infos)
@@ -172,7 +172,7 @@ public final class CarrierApplication_HiltComponents$SingletonC implements Carri
     @Override
     public final void injectOnDemandCarrierAppReceiver(OnDemandCarrierAppReceiver receiver) {
         // Only the background executor is injected here, and it is created on first use.
-        receiver.backgroundExecutor$ar$class_merging = DoubleCheck.lazy$ar$class_merging(CarrierSettingsModule_ProvideConcurrentExecutorFactory$InstanceHolder.INSTANCE$ar$class_merging$f97d6853_0);
+        receiver.backgroundExecutor = DoubleCheck.lazy$ar$class_merging(CarrierSettingsModule_ProvideConcurrentExecutorFactory$InstanceHolder.INSTANCE$ar$class_merging$f97d6853_0);
     }
 
     @Override

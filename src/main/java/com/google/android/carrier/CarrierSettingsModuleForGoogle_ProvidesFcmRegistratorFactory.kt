@@ -3,13 +3,13 @@ package com.google.android.carrier
 import android.os.AsyncTask
 import androidx.lifecycle.`Lifecycle$Event$Companion`
 import com.google.android.gms.clearcut.internal.batcher.DropLargestEventBatchReductionAlgorithm
-import com.google.android.gms.common.util.StrictModeUtils.VmPolicyBuilderCompatS
+import com.google.android.gms.common.util.`StrictModeUtils$VmPolicyBuilderCompatS` as VmPolicyBuilderCompatS
 import com.google.common.collect.RegularImmutableMap
 import dagger.internal.Provider
 import java.util.Objects
 import java.util.Optional
 import java.util.concurrent.Executor
-import kotlin.jvm.internal.Intrinsics
+import androidx.core.app.`NotificationCompat$BigPictureStyle$Api31Impl` as Intrinsics
 
 /**
  * One provider type serves several bindings: switchingField picks which object get() builds, and
@@ -19,7 +19,7 @@ class CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory(
     private val switchingField: Int
 ) : Provider<Any> {
 
-    constructor(singletonC: CarrierApplication_HiltComponents.SingletonC, switchingField: Int) : this(switchingField) {
+    constructor(singletonC: `CarrierApplication_HiltComponents$SingletonC`, switchingField: Int) : this(switchingField) {
         // The component is only null-checked and never stored, so get() cannot depend on it.
         Objects.requireNonNull(singletonC)
     }

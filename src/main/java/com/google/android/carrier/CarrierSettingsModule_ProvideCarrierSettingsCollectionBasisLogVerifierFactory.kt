@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.Provider
 import java.io.File
 import java.util.concurrent.Executor
-import kotlin.jvm.internal.Intrinsics
+import androidx.core.app.`NotificationCompat$BigPictureStyle$Api31Impl` as Intrinsics
 import org.chromium.net.CronetEngine
 
 /**

@@ -27,6 +27,6 @@ public final class CarrierSettingsModule_ProvideCarrierUtilsFactory implements F
         // implementation fails here with ClassCastException. A new CarrierUtils is built on every
         // call.
         Context context = ((ApplicationContextModule_ProvideContextFactory) this.contextProvider).get();
-        return new CarrierUtils(context, (PbSettingsLoader) ((CarrierSettingsModule_ProvidePbSettingsLoaderFactory) this.pbSettingsLoaderProvider).get(), ((CarrierSettingsModuleForGwear_ProvidesEventLoggerFactory) this.eventLoggerProvider).get());
+        return new CarrierUtils(context, (PbSettingsLoader) ((CarrierSettingsModule_ProvidePbSettingsLoaderFactory) this.pbSettingsLoaderProvider).get(), ((CarrierSettingsModuleForGoogle_ProvidesEventLoggerFactory) this.eventLoggerProvider).get());
     }
 }

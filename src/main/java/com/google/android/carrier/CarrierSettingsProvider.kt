@@ -11,7 +11,7 @@ import android.telephony.SubscriptionInfo
 import android.telephony.SubscriptionManager
 import com.google.common.collect.ImmutableList
 import com.google.common.flogger.GoogleLogger
-import com.google.firebase.messaging.WithinAppServiceConnection.BindRequest
+import com.google.firebase.messaging.`WithinAppServiceConnection$BindRequest` as BindRequest
 import dagger.Lazy
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
@@ -34,7 +34,7 @@ class CarrierSettingsProvider : ContentProvider() {
     val context = Objects.requireNonNull(context, "Context cannot be null in onCreate")
     val entryPoint =
       EntryPointAccessors.fromApplication(
-        context.applicationContext,
+        context!!.applicationContext,
         ProviderEntryPoint::class.java,
       )
     remoteConfigLazy = entryPoint.getRemoteConfigLazy()

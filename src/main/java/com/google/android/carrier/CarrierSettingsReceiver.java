@@ -20,17 +20,16 @@ import android.telephony.TelephonyManager;
 
 import androidx.collection.SimpleArrayMap;
 import androidx.core.app.NotificationCompat$BigPictureStyle$Api31Impl;
-import androidx.lifecycle.Lifecycle$Event$Companion;
 
 import com.google.android.gms.clearcut.internal.ClearcutLoggerApiImpl$$ExternalSyntheticLambda6;
-import com.google.android.gms.clearcut.internal.batcher.FairNextFitIncreasingBatchingAlgorithm;
+import com.google.android.gms.common.util.StrictModeUtils$VmPolicyBuilderCompatS;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.TaskApiCall$Builder;
 import com.google.android.gms.phenotype.Features;
 import com.google.android.gms.phenotype.PhenotypeClient;
 import com.google.android.gms.phenotype.PhenotypeClient$$ExternalSyntheticLambda28;
 import com.google.common.flogger.GoogleLogger;
-import com.google.common.util.concurrent.DirectExecutor;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.google.experiments.mobile.base.RuntimeProperties;
 import com.google.firebase.messaging.WithinAppServiceConnection$BindRequest;
 import com.google.protobuf.GeneratedMessageLite$Builder;
@@ -41,8 +40,8 @@ import dagger.Lazy;
 
 import googledata.experiments.mobile.paris.features.CarrierSettings;
 
-import j$.time.Duration;
-import j$.util.Optional;
+import java.time.Duration;
+import java.util.Optional;
 
 import java.util.concurrent.Executor;
 
@@ -103,7 +102,7 @@ public class CarrierSettingsReceiver extends Hilt_CarrierSettingsReceiver {
         }
         // When this helper returns true the broadcast is not processed at all and no branch below
         // runs.
-        if (Lifecycle$Event$Companion.disableComponentIfNotSystemUser$ar$ds(context, CarrierSettingsReceiver.class)) {
+        if (UserUtils.disableComponentIfNotSystemUser$ar$ds(context, CarrierSettingsReceiver.class)) {
             return;
         }
         String action = intent.getAction();
@@ -134,7 +133,7 @@ public class CarrierSettingsReceiver extends Hilt_CarrierSettingsReceiver {
             if (c == 0) {
                 ((Executor) this.backgroundExecutor.get()).execute(new CronetDownloaderService$$ExternalSyntheticLambda0(context, 1));
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
-                FairNextFitIncreasingBatchingAlgorithm.checkNotNull$ar$ds$ca384cd1_1(telephonyManager);
+                StrictModeUtils$VmPolicyBuilderCompatS.checkNotNull$ar$ds$ca384cd1_1(telephonyManager);
                 // Visits every slot index from 0 to getPhoneCount()-1. For example, a dual-SIM
                 // phone resets slots 0 and 1 even when one of them is empty.
                 for (int i = 0; i < telephonyManager.getPhoneCount(); i++) {
@@ -167,7 +166,7 @@ public class CarrierSettingsReceiver extends Hilt_CarrierSettingsReceiver {
                 Optional optional = (Optional) this.fcmRegistrator.get();
                 if (true == optional.isPresent()) {
                     FcmRegistrator fcmRegistrator = (FcmRegistrator) optional.get();
-                    fcmRegistrator.startFcmRegistration$ar$ds();
+                    fcmRegistrator.startFcmRegistration(context);
                 }
                 // Builds ApplicationProperties with the build ID in presence bit 1 and the debug
                 // property in presence bit 2.
@@ -214,12 +213,12 @@ public class CarrierSettingsReceiver extends Hilt_CarrierSettingsReceiver {
                     byte[] byteArray = applicationProperties3.toByteArray();
                     TaskApiCall$Builder builder = new TaskApiCall$Builder();
                     // The read call carries the RuntimeProperties message. Its continuation runs
-                    // on DirectExecutor, on whichever thread completes the task, and receives the
+                    // on the direct executor, on whichever thread completes the task, and receives the
                     // client and the serialized ApplicationProperties bytes.
                     builder.execute = new PhenotypeClient$$ExternalSyntheticLambda28(phenotypeClient, runtimeProperties, 2);
                     builder.features = new Feature[]{Features.SET_RUNTIME_PROPERTIES_API};
                     builder.setAutoResolveMissingFeatures$ar$ds();
-                    phenotypeClient.doRead(builder.build()).continueWithTask(DirectExecutor.INSTANCE, new ClearcutLoggerApiImpl$$ExternalSyntheticLambda6(phenotypeClient, byteArray, 2));
+                    phenotypeClient.doRead(builder.build()).continueWithTask(MoreExecutors.directExecutor(), new ClearcutLoggerApiImpl$$ExternalSyntheticLambda6(phenotypeClient, byteArray, 2));
                 } else {
                     new PhenotypeClient(context).setAppSpecificProperties$ar$ds(applicationProperties3.toByteArray());
                 }

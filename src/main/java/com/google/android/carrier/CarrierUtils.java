@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import androidx.collection.SimpleArrayMap;
+import androidx.lifecycle.Lifecycle$Event$Companion;
 
 import com.google.android.gms.common.util.StrictModeUtils$VmPolicyBuilderCompatS;
 import com.google.common.base.VerifyException;
@@ -22,7 +23,8 @@ import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.wireless.android.nexus.carrier.proto.CarrierId;
 import com.google.wireless.android.nexus.carrier.proto.CarrierList;
 
-import j$.util.Objects;
+import java.io.File;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -288,5 +290,22 @@ public final class CarrierUtils {
    public final Pair getCurrentCarrierInfo(int slotIndex) {
       CarrierList carrierList = this.loadCarrierList();
       return carrierList == null ? null : this.getCurrentCarrierInfo(carrierList, slotIndex);
+   }
+
+   /**
+    * Moves downloads left in device-protected storage into the local download folder.
+    */
+   public static void migrateDownloadedSettingsToCredentialedStorage(Context context) {
+      File target = Lifecycle$Event$Companion.getLocalDownloadDirectory(context);
+      File[] files = Lifecycle$Event$Companion.getLocalDownloadDirectory(context.createDeviceProtectedStorageContext()).listFiles();
+      if (files == null) {
+         return;
+      }
+      target.mkdirs();
+      for (File file : files) {
+         if (!file.renameTo(new File(target, file.getName()))) {
+            logger.atWarning().log("cannot migrate %s", file.getName());
+         }
+      }
    }
 }

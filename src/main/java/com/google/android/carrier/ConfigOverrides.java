@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.PersistableBundle;
 import android.preference.PreferenceManager;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public final class ConfigOverrides {
    public static final int ConfigOverrides$ar$NoOp;

@@ -42,8 +42,8 @@ abstract class Hilt_CheckinService extends JobService implements GeneratedCompon
             checkinService.clearcutLogger = singletonComponent.clearcutLogger();
             // Only the collection-basis verifier is deferred through DoubleCheck. The other
             // dependencies are resolved immediately from their providers.
-            checkinService.collectionBasisLogVerifier$ar$class_merging = DoubleCheck.lazy$ar$class_merging(singletonComponent.provideCarrierSettingsCollectionBasisLogVerifierProvider);
-            checkinService.eventLogger$ar$class_merging = ((CarrierSettingsModuleForGoogle_ProvidesEventLoggerFactory) singletonComponent.providesEventLoggerProvider).get();
+            checkinService.collectionBasisLogVerifier = DoubleCheck.lazy$ar$class_merging(singletonComponent.provideCarrierSettingsCollectionBasisLogVerifierProvider);
+            checkinService.eventLogger = ((CarrierSettingsModuleForGoogle_ProvidesEventLoggerFactory) singletonComponent.providesEventLoggerProvider).get();
         }
         super.onCreate();
     }

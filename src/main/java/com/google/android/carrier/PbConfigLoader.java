@@ -21,7 +21,7 @@ import com.google.wireless.android.nexus.carrier.proto.CarrierList;
 import com.google.wireless.android.nexus.carrier.proto.CarrierSettings;
 import com.google.wireless.android.nexus.carrier.proto.MultiCarrierSettings;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -232,7 +232,7 @@ public final class PbConfigLoader {
   }
 
   /** Parses a complete message of the default instance's type from the stream. */
-  private static GeneratedMessageLite parseFrom(
+  static GeneratedMessageLite parseFrom(
       GeneratedMessageLite defaultInstance, InputStream input) throws IOException {
     // The stream is not closed here; callers own it through try-with-resources.
     CodedInputStream codedInput = CodedInputStream.newInstance(input);

@@ -28,7 +28,7 @@ import dagger.Lazy;
 
 import googledata.experiments.mobile.paris.features.CarrierSettings;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.concurrent.Executor;
 
@@ -109,17 +109,17 @@ public final class PhenotypeCommitterService extends Hilt_PhenotypeCommitterServ
                             // Slots with an empty last-carrier name are skipped.
                             if (!"".equals(lastCarrier)) {
                                 int hash = ((CarrierUtils) committer.carrierUtils.get()).hash(lastCarrier);
-                                committer.jobManager.scheduleNetworkJob$ar$ds(lastCarrier, hash);
+                                committer.jobManager.scheduleNetworkJob(lastCarrier, hash);
                             }
                         }
                         Lazy carrierUtils = committer.carrierUtils;
                         String defaultCarrier =
                                 ((CarrierUtils) carrierUtils.get()).getCanonicalNameOfDefault();
                         // There is no check against the slot loop, so a default carrier that
-                        // matches a slot carrier is passed to scheduleNetworkJob$ar$ds again.
+                        // matches a slot carrier is passed to scheduleNetworkJob again.
                         if (!"".equals(defaultCarrier)) {
                             int hash = ((CarrierUtils) carrierUtils.get()).hash(defaultCarrier);
-                            committer.jobManager.scheduleNetworkJob$ar$ds(defaultCarrier, hash);
+                            committer.jobManager.scheduleNetworkJob(defaultCarrier, hash);
                         }
                         // Success resets the streak, so a later failure counts from one again.
                         sharedPreferences.edit().remove("phenotype_commit_failures").apply();

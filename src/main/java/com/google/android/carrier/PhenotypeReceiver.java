@@ -9,9 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.core.app.NotificationCompat$BigPictureStyle$Api31Impl;
-import androidx.lifecycle.Lifecycle$Event$Companion;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 public final class PhenotypeReceiver extends Hilt_PhenotypeReceiver {
     PhenotypeCommitter phenotypeComitter;
@@ -29,7 +28,7 @@ public final class PhenotypeReceiver extends Hilt_PhenotypeReceiver {
             }
         }
         // When this check returns true the broadcast is ignored.
-        if (!Lifecycle$Event$Companion.disableComponentIfNotSystemUser$ar$ds(context, PhenotypeReceiver.class)) {
+        if (!UserUtils.disableComponentIfNotSystemUser$ar$ds(context, PhenotypeReceiver.class)) {
             String action = intent.getAction();
             String packageName =
                     intent.getStringExtra("com.google.android.gms.phenotype.PACKAGE_NAME");

@@ -32,7 +32,7 @@ public final class RemoteConfig_Factory implements Factory {
     public final Object get() {
         switch (this.switchingId) {
             case 0:
-                return new RemoteConfig((ProcessLevelExperimentIdDecoratorRegistry) this.assetsProvider.get(), ((CarrierSettingsModuleForGwear_ProvidesEventLoggerFactory) this.eventLoggerProvider).get());
+                return new RemoteConfig((ProcessLevelExperimentIdDecoratorRegistry) this.assetsProvider.get(), ((CarrierSettingsModuleForGoogle_ProvidesEventLoggerFactory) this.eventLoggerProvider).get());
             case 1:
                 // For this binding eventLoggerProvider supplies the Context and assetsProvider the
                 // ContentResolver.

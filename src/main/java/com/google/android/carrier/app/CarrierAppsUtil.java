@@ -9,7 +9,7 @@ import android.os.PersistableBundle;
 import com.google.android.carrier.CheckinService$$ExternalSyntheticLambda8;
 import com.google.common.flogger.GoogleLogger;
 
-import dagger.internal.DoubleCheck;
+import dagger.Lazy;
 
 import java.util.concurrent.Executor;
 
@@ -45,11 +45,11 @@ public final class CarrierAppsUtil {
    * APP_ENABLED. On the listed devices, further work for the package is queued on the executor
    * whenever broadcasting is on.
    */
-  static void enableApp$ar$class_merging(
+  static void enableApp(
       Context context,
       String appToEnable,
       boolean sendBroadcast,
-      DoubleCheck executorProvider) {
+      Lazy<Executor> executorProvider) {
     PackageManager pm = context.getPackageManager();
     try {
       int state = pm.getApplicationEnabledSetting(appToEnable);

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.NotificationCompat$BigPictureStyle$Api31Impl;
+
 /** A generated base class to be extended by the @AndroidEntryPoint annotated class. */
 class Hilt_OnDemandCarrierAppReceiver extends BroadcastReceiver {
   /**
@@ -16,6 +18,14 @@ class Hilt_OnDemandCarrierAppReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    throw null;
+    if (!injected) {
+      synchronized (injectedLock) {
+        if (!injected) {
+          ((OnDemandCarrierAppReceiver_GeneratedInjector) NotificationCompat$BigPictureStyle$Api31Impl.generatedComponent(context))
+              .injectOnDemandCarrierAppReceiver((OnDemandCarrierAppReceiver) this);
+          injected = true;
+        }
+      }
+    }
   }
 }

@@ -21,9 +21,11 @@ import android.telephony.SubscriptionManager;
 import android.text.TextUtils;
 
 import com.google.android.carrier.R;
+import com.google.android.gms.clearcut.internal.batcher.DropLargestEventBatchReductionAlgorithm;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.flogger.GoogleLogger;
 import com.google.frameworks.client.logging.android.ClientLoggingParameter;
+import com.google.frameworks.client.logging.android.ClientLoggingParameter$UserDataContentType;
 
 import dagger.Lazy;
 
@@ -90,7 +92,7 @@ public class OnDemandCarrierAppReceiver extends Hilt_OnDemandCarrierAppReceiver 
           intent.getIntExtra(
               SubscriptionManager.EXTRA_SUBSCRIPTION_INDEX,
               SubscriptionManager.INVALID_SUBSCRIPTION_ID);
-      CarrierConfigCache.updateConfig(
+      DropLargestEventBatchReductionAlgorithm.updateConfig$ar$objectUnboxing(
           slotIndex, subId, carrierConfigManagerS, sharedPreferencesS, subscriptionManagerS);
       // The previously recorded disabled set, used only when there is no active SIM, so that its
       // entries stay recorded.
@@ -165,7 +167,7 @@ public class OnDemandCarrierAppReceiver extends Hilt_OnDemandCarrierAppReceiver 
           PreferenceManager.getDefaultSharedPreferences(context);
       SubscriptionManager subscriptionManagerM =
           context.getSystemService(SubscriptionManager.class);
-      CarrierConfigCache.updateConfig(
+      DropLargestEventBatchReductionAlgorithm.updateConfig$ar$objectUnboxing(
           intent.getIntExtra(SubscriptionManager.EXTRA_SLOT_INDEX, -1),
           intent.getIntExtra(
               SubscriptionManager.EXTRA_SUBSCRIPTION_INDEX,
@@ -257,7 +259,7 @@ public class OnDemandCarrierAppReceiver extends Hilt_OnDemandCarrierAppReceiver 
       logger.atSevere().log(
           "No support for %s SIMs.",
           new ClientLoggingParameter(
-              ClientLoggingParameter.UserDataContentType.NO_USER_DATA,
+              ClientLoggingParameter$UserDataContentType.NO_USER_DATA,
               maxActiveSubscriptionSupported));
     }
   }

@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.PersistableBundle;
 import android.os.SystemClock;
 import android.os.UserManager;
@@ -12,26 +11,12 @@ import android.system.Os;
 import android.system.StructStat;
 import android.telephony.CarrierConfigManager;
 import android.telephony.SubscriptionManager;
-import android.text.TextUtils;
 
 import androidx.collection.SimpleArrayMap;
 
 import com.google.android.carrier.app.CarrierAppsUtil;
-import com.google.android.gms.common.api.Api$Client;
-import com.google.android.gms.common.api.GoogleApiClient$ConnectionCallbacks;
-import com.google.android.gms.common.api.GoogleApiClient$OnConnectionFailedListener;
-import com.google.android.gms.common.api.internal.ConnectionCallbacks;
-import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
-import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.util.StrictModeUtils$VmPolicyBuilderCompatS;
-import com.google.android.libraries.storage.file.common.MalformedUriException;
-import com.google.android.libraries.storage.file.openers.ReadFileOpener;
-import com.google.common.base.Functions$ConstantFunction;
-import com.google.common.collect.RegularImmutableSet;
-import com.google.common.util.concurrent.AbstractTransformFuture;
-import com.google.common.util.concurrent.DirectExecutor;
-import com.google.common.util.concurrent.ListenableFuture;
-import com.google.protobuf.ExtensionLite;
+import com.google.common.collect.ImmutableSet;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,41 +47,6 @@ public class DropLargestEventBatchReductionAlgorithm
 	 */
 	public static Uri addSuffix(Uri uri, String suffix) {
 		return uri.buildUpon().path(String.valueOf(uri.getPath()).concat(suffix)).build();
-	}
-
-	/**
-	 * Opens the uri as a File to enrich cause. If that open fails, its exception is dropped and
-	 * cause is wrapped with no file details.
-	 */
-	public static IOException attachFileDebugInfoV2$ar$class_merging$ar$class_merging(ExtensionLite extensionLite, Uri uri, IOException cause, String protoName) {
-		File file;
-		try {
-			ReadFileOpener readFileOpener = new ReadFileOpener();
-			readFileOpener.shortCircuit = true;
-			file = (File) extensionLite.open(uri, readFileOpener);
-			if (file.exists()) {
-				if (file.isFile()) {
-					if (file.canRead()) {
-						if (!file.canWrite()) {
-							return attachParentStacktrace(file, cause, protoName);
-						}
-					} else if (!file.canWrite()) {
-						return attachParentStacktrace(file, cause, protoName);
-					}
-					return attachParentStacktrace(file, cause, protoName);
-				} else if (file.canRead()) {
-					if (!file.canWrite()) {
-						return attachParentStacktrace(file, cause, protoName);
-					}
-				} else if (!file.canWrite()) {
-					return attachParentStacktrace(file, cause, protoName);
-				}
-				return attachParentStacktrace(file, cause, protoName);
-			}
-			return attachParentStacktrace(file, cause, protoName);
-		} catch (IOException ignored) {
-			return new IOException(cause);
-		}
 	}
 
 	/**
@@ -366,27 +316,6 @@ public class DropLargestEventBatchReductionAlgorithm
 		return value ^ (value >>> 47);
 	}
 
-	public static File toFile$ar$ds(Uri uri) throws MalformedUriException {
-		if (!uri.getScheme().equals("file")) {
-			throw new MalformedUriException("Scheme must be 'file'");
-		} else if (!TextUtils.isEmpty(uri.getQuery())) {
-			throw new MalformedUriException("Did not expect uri to have query");
-		} else if (TextUtils.isEmpty(uri.getAuthority())) {
-			return new File(uri.getPath());
-		} else {
-			throw new MalformedUriException("Did not expect uri to have authority");
-		}
-	}
-
-	/**
-	 * Replaces the result with the function's constant. Failures and cancellation pass through,
-	 * and the transform runs on the thread that completes the input.
-	 */
-	public static ListenableFuture toVoid(ListenableFuture listenableFuture) {
-		return AbstractTransformFuture.create(listenableFuture, new Functions$ConstantFunction(),
-				DirectExecutor.INSTANCE);
-	}
-
 	public static void updateConfig$ar$objectUnboxing(int slotIndex, int subId, CarrierConfigManager carrierConfigManager, SharedPreferences prefs,
 			SubscriptionManager subscriptionManager) {
 		// Negative slots are ignored and their stored state is left as is.
@@ -394,7 +323,7 @@ public class DropLargestEventBatchReductionAlgorithm
 			return;
 		}
 		if (!SubscriptionManager.isValidSubscriptionId(subId)) {
-			updateConfigPref(slotIndex, false, RegularImmutableSet.EMPTY, prefs);
+			updateConfigPref(slotIndex, false, ImmutableSet.of(), prefs);
 			return;
 		}
 		PersistableBundle configForSubId = carrierConfigManager.getConfigForSubId(subId);
@@ -437,15 +366,4 @@ public class DropLargestEventBatchReductionAlgorithm
 		out[0] = sum + fourth;
 		out[1] = (Long.rotateRight(seedB + first + fourth, 21) + Long.rotateRight(sum, 44)) + first;
 	}
-
-    public Api$Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener onConnectionFailedListener) {
-        throw new UnsupportedOperationException("buildClient must be implemented");
-    }
-
-    @Deprecated
-    public Api$Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, GoogleApiClient$ConnectionCallbacks googleApiClient$ConnectionCallbacks, GoogleApiClient$OnConnectionFailedListener googleApiClient$OnConnectionFailedListener) {
-        // Throws ClassCastException unless the callbacks also implement the internal interfaces.
-        return buildClient(context, looper, clientSettings, obj, (ConnectionCallbacks) googleApiClient$ConnectionCallbacks,
-                (OnConnectionFailedListener) googleApiClient$OnConnectionFailedListener);
-    }
 }

@@ -1,0 +1,4 @@
+package com.google.android.carrier;
+
+public class CarrierApplication extends Hilt_CarrierApplication {
+}

@@ -1,0 +1,15 @@
+// Stand-in for protobuf's Schema: parses into a message through its field hooks and freezes it.
+package com.google.protobuf;
+
+import java.io.IOException;
+
+public final class Schema {
+    public void mergeFrom$ar$class_merging$eb9677be_0(Object message, CodedInputStreamReader reader, ExtensionRegistryLite registry)
+            throws IOException {
+        ((GeneratedMessageLite) message).mergeFrom(reader.input);
+    }
+
+    public void makeImmutable(Object message) {
+        ((GeneratedMessageLite) message).mutable = false;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Hilt's @EntryPoint annotation.
+package dagger.hilt;
+
+public @interface EntryPoint {
+}
