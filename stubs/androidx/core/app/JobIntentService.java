@@ -15,7 +15,7 @@ import java.util.concurrent.Executor;
 
 public abstract class JobIntentService extends JobService {
     /** Runs the work of each started job; a subclass or test may replace it. */
-    protected Executor workExecutor = AsyncTask.THREAD_POOL_EXECUTOR;
+    public Executor workExecutor = AsyncTask.THREAD_POOL_EXECUTOR;
 
     public static void enqueueWork(Context context, Class<?> cls, int jobId, Intent work) {
         JobInfo jobInfo = new JobInfo.Builder(jobId, new ComponentName(context, cls)).build();

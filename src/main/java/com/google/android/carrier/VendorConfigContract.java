@@ -8,5 +8,5 @@ import android.net.Uri;
  */
 public final class VendorConfigContract {
     public static final Uri CONTENT_URI = Uri.parse("content://com.google.android.carrier.vendorprovider/config");
-    public static final String CREATE_VENDOR_CONFIG_TABLE = "CREATE TABLE VendorConfig (_id INTEGER PRIMARY KEY AUTOINCREMENT, clientname TEXT NOT NULL, subid INTEGER, config BLOB)";
+    public static final String CREATE_VENDOR_CONFIG_TABLE = "CREATE TABLE VendorConfig (clientname TEXT, subid INTEGER, config BLOB)";
 }
