@@ -1,6 +1,7 @@
 package com.google.android.carrier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.telephony.SubscriptionManager;
 
 import androidx.lifecycle.Lifecycle$Event$Companion;
 
-import com.google.wireless.android.nexus.carrier.proto.CarrierSettings;
 import com.google.wireless.android.nexus.carrier.proto.MultiCarrierSettings;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public class CarrierConfigTest {
         return config.getString("_gcs_carrier_version_");
     }
 
-    private void download(String fileName, String carrier) throws Exception {
+    private void download(String fileName, String carrier) {
         app.getSharedPreferences("carrier_state", 0).edit().putString(carrier + "/carrier_settings_file_name", fileName).commit();
     }
 
@@ -86,9 +86,9 @@ public class CarrierConfigTest {
 
     @Test
     public void carrierWithoutOwnFileIsFoundInOthersWithTheBundleVersion() throws Exception {
-        TestData.write("others.pb", bundle(12, "other", "small"));
+        TestData.write("others.pb", bundle(20241201, "other", "small"));
 
-        assertEquals("small:12", version(load(-1, "310", "999")));
+        assertEquals("small:20241201", version(load(-1, "310", "999")));
     }
 
     @Test
@@ -115,14 +115,15 @@ public class CarrierConfigTest {
         new ConfigOverridingReceiver().onReceive(app, new Intent());
         config = load(-1, "310", "260");
         assertEquals("tmo:5", version(config));
-        assertTrue(!config.containsKey("carrier_volte_available_bool"));
+        assertFalse(config.containsKey("carrier_volte_available_bool"));
     }
 
     @Test
     public void damagedFilesAreSkipped() throws Exception {
+        // A download cut short inside the name, and a list cut short inside the version.
         byte[] good = TestData.settings("tmo", 7).toByteArray();
         downloads.mkdirs();
-        Files.write(new File(downloads, "tmo_v7.pb").toPath(), Arrays.copyOf(good, good.length - 1));
+        Files.write(new File(downloads, "tmo_v7.pb").toPath(), Arrays.copyOf(good, 3));
         download("tmo_v7.pb", "tmo");
         assertEquals("tmo:5", version(load(-1, "310", "260")));
 
