@@ -4,6 +4,7 @@ import android.app.job.JobParameters;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 
+import com.google.android.carrier.app.CarrierAppsUtil;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.pixel.telephony.nimbus.proto.ParisEvent;
 
@@ -58,9 +59,9 @@ public final class CheckinService$$ExternalSyntheticLambda8 implements Runnable 
                 // Follow-up for a package enabled on the listed devices: its state is logged.
                 String packageName = (String) this.f$1;
                 try {
-                    NimbusEventLogger.logger.atConfig().log("enabled %s, state %d", packageName, ((PackageManager) this.f$0).getApplicationEnabledSetting(packageName));
+                    CarrierAppsUtil.logger.atConfig().log("enabled %s, state %d", packageName, ((PackageManager) this.f$0).getApplicationEnabledSetting(packageName));
                 } catch (IllegalArgumentException e) {
-                    NimbusEventLogger.logger.atInfo().log("%s not found", packageName);
+                    CarrierAppsUtil.logger.atInfo().log("%s not found", packageName);
                 }
                 return;
             }

@@ -8,13 +8,12 @@ import java.util.concurrent.Callable;
 public final class TaskApiCall$Builder {
     public Callable execute;
     public Feature[] features;
-    private boolean autoResolveMissingFeatures = true;
 
+    /** The local service has every feature, so there is nothing to resolve. */
     public void setAutoResolveMissingFeatures$ar$ds() {
-        autoResolveMissingFeatures = false;
     }
 
     public TaskApiCall build() {
-        return new TaskApiCall(execute, features, autoResolveMissingFeatures);
+        return new TaskApiCall(execute);
     }
 }
