@@ -98,8 +98,8 @@ public class CheckinService extends Hilt_CheckinService {
   @Override
   public final boolean onStartJob(JobParameters params) {
     logger.atFine().log("onStartJob: %d", params.getJobId());
-    // Returning true tells JobScheduler the job goes on after this call; false for an unknown ID
-    // means there is no work.
+    // Returning true tells JobScheduler the job goes on after this call, until its task calls
+    // jobFinished; false for an unknown ID means there is no work.
     return switch (params.getJobId()) {
       case CARRIER_SETTINGS_CHECKIN_ACTION -> {
         // Both reports run one after the other in a single task, statsd first, so an exception in
@@ -107,15 +107,22 @@ public class CheckinService extends Hilt_CheckinService {
         backgroundExecutor.execute(() -> {
           logStatsdAndScheduleNext();
           logClearcutAndScheduleNext();
+          jobFinished(params, false);
         });
         yield true;
       }
       case ACTION_PARIS_CLEARCUT -> {
-        backgroundExecutor.execute(() -> logClearcutAndScheduleNext());
+        backgroundExecutor.execute(() -> {
+          logClearcutAndScheduleNext();
+          jobFinished(params, false);
+        });
         yield true;
       }
       case ACTION_STATSD -> {
-        backgroundExecutor.execute(() -> logStatsdAndScheduleNext());
+        backgroundExecutor.execute(() -> {
+          logStatsdAndScheduleNext();
+          jobFinished(params, false);
+        });
         yield true;
       }
       default -> false;

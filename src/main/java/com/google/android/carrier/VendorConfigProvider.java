@@ -98,10 +98,11 @@ public class VendorConfigProvider extends ContentProvider {
       id = dbHelper.writableDB.insert("VendorConfig", null, values);
     } catch (Exception e) {
       logger.atConfig().withCause(e).log("INSERT EXCEPTION");
+      return null;
     }
-    // The row id is appended to the contract URI, not to the incoming uri; if an exception was
-    // caught, id is still 0 and the Uri ends in /0.
-    return  ContentUris.withAppendedId(VendorConfigContract.CONTENT_URI, id);
+    // The row id is appended to the contract URI, not to the incoming uri; a failed insert, which
+    // gives -1, returns null.
+    return id == -1 ? null : ContentUris.withAppendedId(VendorConfigContract.CONTENT_URI, id);
   }
 
   @Override

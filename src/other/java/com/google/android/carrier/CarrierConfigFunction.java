@@ -131,11 +131,10 @@ public final class CarrierConfigFunction implements Function {
                 }
                 while (peekingItr.hasNext()) {
                     Range range = (Range) peekingItr.next();
-                    // The inner loop consumes every remaining range and checks each one against
-                    // the current range; only the range that began the outer pass is added to the
-                    // builder. For each pair, the check picks the current range when its bounds
-                    // lie within the next range's bounds, otherwise the next range. It throws
-                    // IllegalArgumentException when the picked range is not empty.
+                    // The inner loop merges each following range that is connected to the current
+                    // range into their span, and the merged range is added to the builder. It
+                    // throws IllegalArgumentException when two connected ranges intersect in a
+                    // range that is not empty.
                     while (peekingItr.hasNext()) {
                         // Peek at the next range without consuming it.
                         if (!peekingItr.hasPeeked) {
@@ -147,15 +146,21 @@ public final class CarrierConfigFunction implements Function {
                         Cut nextUpperBound = nextRange.upperBound;
                         Cut nextLowerBound = nextRange.lowerBound;
                         Cut upperBound = range.upperBound;
+                        if (lowerBound.compareTo(nextUpperBound) > 0 || nextLowerBound.compareTo(upperBound) > 0) {
+                            break;
+                        }
                         int lowerCompare = lowerBound.compareTo(nextLowerBound);
                         int upperCompare = upperBound.compareTo(nextUpperBound);
-                        if (!(lowerCompare >= 0 && upperCompare <= 0 ? range : nextRange).isEmpty()) {
+                        if (!(lowerCompare >= 0 && upperCompare <= 0 ? range
+                                : lowerCompare <= 0 && upperCompare >= 0 ? nextRange
+                                : Range.create(lowerCompare >= 0 ? lowerBound : nextLowerBound, upperCompare <= 0 ? upperBound : nextUpperBound)).isEmpty()) {
                             throw new IllegalArgumentException(StrictModeUtils$VmPolicyBuilderCompatS.lenientFormat("Overlapping ranges not permitted but found %s overlapping %s",
                                     range, nextRange));
                         }
                         Range consumed = (Range) peekingItr.next();
                         Cut consumedLowerBound = consumed.lowerBound;
                         Cut consumedUpperBound = consumed.upperBound;
+                        range = Range.create(lowerCompare <= 0 ? lowerBound : consumedLowerBound, upperCompare >= 0 ? upperBound : consumedUpperBound);
                     }
                     immutableSet$Builder.add$ar$ds$4f674a09_0(range);
                 }

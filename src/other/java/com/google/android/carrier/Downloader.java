@@ -7,7 +7,7 @@ import java.io.InputStream;
  * Each download record is read and changed by its long id. Starting a download returns no id.
  */
 public interface Downloader {
-    public void copyToLocalDownloadDirectory$ar$ds();
+    public void copyToLocalDownloadDirectory(long id);
     public void deleteDownloadInfo(long id);
     public String getDownloadCarrier(long id);
     public int getDownloadCarrierHash(long id);

@@ -192,7 +192,10 @@ public class CheckinTest {
     private boolean startCheckin(int jobId) {
         CheckinService service = Robolectric.buildService(CheckinService.class).create().get();
         service.backgroundExecutor = Runnable::run;
-        return service.onStartJob(params(jobId, new ArrayDeque<>()));
+        boolean started = service.onStartJob(params(jobId, new ArrayDeque<>()));
+        // A started job is finished once its reports are done.
+        assertEquals(started, shadowOf(service).getIsJobFinished());
+        return started;
     }
 
     /** Parameters of a started job whose callback hands out the given work. */

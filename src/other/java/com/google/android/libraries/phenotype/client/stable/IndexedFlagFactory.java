@@ -50,7 +50,7 @@ public final class IndexedFlagFactory {
         AtomicReferenceArray atomicReferenceArray = this.flags;
         FilePhenotypeFlag filePhenotypeFlag = (FilePhenotypeFlag) atomicReferenceArray.get(index);
         if (filePhenotypeFlag == null) {
-            FilePhenotypeFlag createFlagRestricted = this.delegate.createFlagRestricted(name, false);
+            FilePhenotypeFlag createFlagRestricted = this.delegate.createFlagRestricted(name, defaultValue);
             if (!Lifecycle$Event$Companion.m$ar$ds(atomicReferenceArray, index, createFlagRestricted)) {
                 // The new flag is dropped here so every caller of this index shares the stored
                 // instance.
