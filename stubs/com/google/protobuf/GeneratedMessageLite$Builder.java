@@ -21,7 +21,7 @@ public class GeneratedMessageLite$Builder {
         return instance;
     }
 
-    public void mergeFrom$ar$ds$57438c5_0(GeneratedMessageLite message) {
+    public void mergeFrom(GeneratedMessageLite message) {
         if (!instance.isMutable()) {
             copyOnWriteInternal();
         }

@@ -6,7 +6,7 @@ public class GeneratedMessageLite$ExtendableBuilder extends GeneratedMessageLite
         super(defaultInstance);
     }
 
-    public void setExtension$ar$ds(ExtensionLite extension, Object value) {
+    public void setExtension(ExtensionLite extension, Object value) {
         if (!instance.isMutable()) {
             copyOnWriteInternal();
         }

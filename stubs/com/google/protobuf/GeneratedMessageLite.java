@@ -15,7 +15,7 @@ public abstract class GeneratedMessageLite {
     protected abstract void writeFields(CodedOutputStream output);
 
     /** Callers only ask for method 5: a new builder. */
-    public Object dynamicMethod$ar$edu$ar$ds(int method, Object arg) {
+    public Object dynamicMethod(int method, Object arg) {
         return createBuilder();
     }
 
@@ -39,7 +39,7 @@ public abstract class GeneratedMessageLite {
     }
 
     /** The messages here have no required fields, so every message is initialized. */
-    public static void checkMessageInitialized$ar$ds(GeneratedMessageLite message) {
+    public static void checkMessageInitialized(GeneratedMessageLite message) {
     }
 
     public byte[] toByteArray() {

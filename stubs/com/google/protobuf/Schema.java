@@ -4,7 +4,7 @@ package com.google.protobuf;
 import java.io.IOException;
 
 public final class Schema {
-    public void mergeFrom$ar$class_merging$eb9677be_0(Object message, CodedInputStreamReader reader, ExtensionRegistryLite registry)
+    public void mergeFrom(Object message, CodedInputStreamReader reader, ExtensionRegistryLite registry)
             throws IOException {
         ((GeneratedMessageLite) message).mergeFrom(reader.input);
     }

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.Writer;
 
 public class AbstractLogEventBuilder {
-    public int qosTier$ar$edu;
+    public int qosTier;
 
     private final ClearcutLogger logger;
     private final GeneratedMessageLite message;
@@ -31,7 +31,7 @@ public class AbstractLogEventBuilder {
      */
     public Task logAsyncTask() {
         File file = logger.getLogFile();
-        String line = "qosTier=" + qosTier$ar$edu + " basis=" + verifier + " "
+        String line = "qosTier=" + qosTier + " basis=" + verifier + " "
                 + Base64.encodeToString(message.toByteArray(), Base64.NO_WRAP) + "\n";
         synchronized (ClearcutLogger.class) {
             file.getParentFile().mkdirs();

@@ -21,7 +21,7 @@ public class ClearcutLogger {
         this.logSourceName = logSourceName;
     }
 
-    public AbstractLogEventBuilder newEvent$ar$class_merging$ar$class_merging(GeneratedMessageLite message, CollectionBasisLogVerifier verifier) {
+    public AbstractLogEventBuilder newEvent(GeneratedMessageLite message, CollectionBasisLogVerifier verifier) {
         return new AbstractLogEventBuilder(this, message, verifier);
     }
 

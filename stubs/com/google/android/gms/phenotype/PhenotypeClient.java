@@ -32,7 +32,7 @@ public class PhenotypeClient {
         }
     }
 
-    public Task setAppSpecificProperties$ar$ds(byte[] properties) {
+    public Task setAppSpecificProperties(byte[] properties) {
         store.edit().putString("app_specific_properties", Base64.encodeToString(properties, Base64.NO_WRAP)).apply();
         return Task.forResult(null);
     }

@@ -16,7 +16,7 @@ public abstract class PhenotypeFlagCommitter {
      * Returns false when the service holds no flag values for the package (nothing to commit);
      * otherwise writes them, trying up to attempts times, and returns whether a write succeeded.
      */
-    public boolean commitForUserInternal$ar$ds$38056449_0(int attempts) {
+    public boolean commitForUserInternal(int attempts) {
         Map<String, Object> values = client.getFlagValues(packageName);
         if (values.isEmpty()) {
             return false;

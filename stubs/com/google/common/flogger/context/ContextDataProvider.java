@@ -5,7 +5,7 @@ public final class ContextDataProvider {
     private ContextDataProvider() {}
 
     /** Maps an unboxed enum value (declaration index + 1) to its proto number (the index). */
-    public static int getNumber$ar$edu$33fef0c0_0(int value) {
+    public static int getNumber(int value) {
         return value - 1;
     }
 }

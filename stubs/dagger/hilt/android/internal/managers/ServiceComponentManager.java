@@ -17,14 +17,14 @@ public final class ServiceComponentManager implements GeneratedComponentManager 
     public Object generatedComponent() {
         if (component == null) {
             ServiceComponentBuilderEntryPoint entryPoint = (ServiceComponentBuilderEntryPoint) ((GeneratedComponentManager) service.getApplication()).generatedComponent();
-            component = entryPoint.serviceComponentBuilder$ar$class_merging$ar$class_merging$ar$class_merging().build();
+            component = entryPoint.serviceComponentBuilder().build();
         }
         return component;
     }
 
     /** What the application component offers to start a service component. */
     public interface ServiceComponentBuilderEntryPoint {
-        ServiceComponentBuilder serviceComponentBuilder$ar$class_merging$ar$class_merging$ar$class_merging();
+        ServiceComponentBuilder serviceComponentBuilder();
     }
 
     /** Builds one service component. */

@@ -16,6 +16,6 @@ public final class ApplicationContextModule_ProvideContextFactory implements Fac
 
     @Override
     public Context get() {
-        return (Context) registrar.GlobalLibraryVersionRegistrar$ar$infos;
+        return (Context) registrar.applicationContext;
     }
 }

@@ -7,9 +7,9 @@ public final class CarrierApplication_HiltComponents$ServiceC implements Generat
      * Shared singleton component; services reuse its scoped instances instead of building their
      * own.
      */
-    public final CarrierApplication_HiltComponents$SingletonC singletonCImpl$ar$class_merging;
+    public final CarrierApplication_HiltComponents$SingletonC singletonCImpl;
 
     public CarrierApplication_HiltComponents$ServiceC(CarrierApplication_HiltComponents$SingletonC singletonC) {
-        this.singletonCImpl$ar$class_merging = singletonC;
+        this.singletonCImpl = singletonC;
     }
 }

@@ -15,6 +15,7 @@ import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
@@ -29,8 +30,8 @@ public final class CarrierApplication_HiltComponents$SingletonC implements Carri
     /**
      * Always this, set in the constructor and handed to each service component builder.
      */
-    public final CarrierApplication_HiltComponents$SingletonC singletonCImpl$ar$class_merging;
-    public final GlobalLibraryVersionRegistrar applicationContextModule$ar$class_merging$ar$class_merging$ar$class_merging;
+    public final CarrierApplication_HiltComponents$SingletonC singletonCImpl;
+    public final GlobalLibraryVersionRegistrar applicationContextModule;
     final Provider provideContextProvider;
     final Provider provideDownloaderProvider;
     final Provider provideAssetsProvider;
@@ -62,8 +63,8 @@ public final class CarrierApplication_HiltComponents$SingletonC implements Carri
      * above one it depends on passes null into that factory.
      */
     public CarrierApplication_HiltComponents$SingletonC(GlobalLibraryVersionRegistrar registrar) {
-        this.singletonCImpl$ar$class_merging = this;
-        this.applicationContextModule$ar$class_merging$ar$class_merging$ar$class_merging = registrar;
+        this.singletonCImpl = this;
+        this.applicationContextModule = registrar;
         this.provideContextProvider = new ApplicationContextModule_ProvideContextFactory(registrar);
         // Several providers reuse this factory class and differ only in the integer argument. Keep
         // each argument with its field when editing or reordering.
@@ -81,7 +82,7 @@ public final class CarrierApplication_HiltComponents$SingletonC implements Carri
         // Also left unwrapped because injectPhenotypeReceiver casts it to
         // PhenotypeCommitter_Factory. Each injection therefore gets a fresh committer.
         this.phenotypeCommitterProvider = new PhenotypeCommitter_Factory(this.provideContextProvider, this.provideCarrierUtilsProvider, this.providePhenotypeFlagCommitterProvider, this.jobManagerProvider, this.providesEventLoggerProvider);
-        this.provideUserUtilsProvider = DoubleCheck.provider(CarrierSettingsModule_ProvideUserUtilsFactory$InstanceHolder.INSTANCE$ar$class_merging$3478b7c4_0);
+        this.provideUserUtilsProvider = DoubleCheck.provider(CarrierSettingsModule_ProvideUserUtilsFactory$InstanceHolder.INSTANCE);
         this.optionalOfFcmRegistratorProvider = new CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory(5);
         this.remoteConfigProvider = DoubleCheck.provider(new RemoteConfig_Factory(this.provideAssetsProvider, this.providesEventLoggerProvider, 0));
         new CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory(this, 6);
@@ -95,7 +96,7 @@ public final class CarrierApplication_HiltComponents$SingletonC implements Carri
         this.provideContentResolverProvider = new CarrierSettingsModule_ProvideContentResolverFactory(this.provideContextProvider);
         this.apnUpdaterProvider = DoubleCheck.provider(new RemoteConfig_Factory(this.provideContextProvider, this.provideContentResolverProvider, 1, null));
         this.jobLoopDetectorProvider = DoubleCheck.provider(new CarrierSettingsModule_ProvideCarrierSettingsCollectionBasisLogVerifierFactory(this.provideMetricsLoggerProvider, 5));
-        this.provideCustomConfigUpdatersProvider = DoubleCheck.provider(CarrierSettingsModuleForGoogle_ProvideCustomConfigUpdatersFactory$InstanceHolder.INSTANCE$ar$class_merging);
+        this.provideCustomConfigUpdatersProvider = DoubleCheck.provider(CarrierSettingsModuleForGoogle_ProvideCustomConfigUpdatersFactory$InstanceHolder.INSTANCE);
         this.vendorConfigUpdaterProvider = DoubleCheck.provider(new RemoteConfig_Factory(this.provideContentResolverProvider, this.provideCustomConfigUpdatersProvider, 2));
         this.updateConditionProvider = DoubleCheck.provider(new CarrierSettingsModule_ProvideCarrierSettingsCollectionBasisLogVerifierFactory(this.provideContextProvider, 7));
     }
@@ -104,7 +105,7 @@ public final class CarrierApplication_HiltComponents$SingletonC implements Carri
      * Each call builds a new SerialExecutor around the concurrent executor, so two calls never
      * share one wrapper.
      */
-    public static Executor serialExecutorExecutor$ar$ds() {
+    public static Executor serialExecutor() {
         Executor executor = CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory.provideConcurrentExecutor();
         return new SerialExecutor(executor);
     }
@@ -115,7 +116,7 @@ public final class CarrierApplication_HiltComponents$SingletonC implements Carri
      */
     public final ClearcutLogger clearcutLogger() {
         List list = ClearcutLogger.processGlobalEventModifiers;
-        return new ClearcutLogger$Builder((Context) this.applicationContextModule$ar$class_merging$ar$class_merging$ar$class_merging.GlobalLibraryVersionRegistrar$ar$infos, "CARRIER_SETTINGS").build();
+        return new ClearcutLogger$Builder((Context) this.applicationContextModule.applicationContext, "CARRIER_SETTINGS").build();
     }
 
     /**
@@ -123,25 +124,25 @@ public final class CarrierApplication_HiltComponents$SingletonC implements Carri
      * provider is unscoped, separate Lazy instances end up holding separate objects.
      */
     @Override
-    public final DoubleCheck getCarrierUtilsLazy() {
-        return DoubleCheck.lazy$ar$class_merging(this.provideCarrierUtilsProvider);
+    public final Lazy getCarrierUtilsLazy() {
+        return DoubleCheck.lazy(this.provideCarrierUtilsProvider);
     }
 
     /**
      * The job manager provider is scoped, so every Lazy returned here yields the same instance.
      */
     @Override
-    public final DoubleCheck getJobManagerLazy() {
-        return DoubleCheck.lazy$ar$class_merging(this.jobManagerProvider);
+    public final Lazy getJobManagerLazy() {
+        return DoubleCheck.lazy(this.jobManagerProvider);
     }
 
     @Override
-    public final void getPhenotypeContext$ar$ds() {
+    public final void getPhenotypeContext() {
     }
 
     @Override
-    public final DoubleCheck getRemoteConfigLazy() {
-        return DoubleCheck.lazy$ar$class_merging(this.remoteConfigProvider);
+    public final Lazy getRemoteConfigLazy() {
+        return DoubleCheck.lazy(this.remoteConfigProvider);
     }
 
     /**
@@ -150,29 +151,29 @@ public final class CarrierApplication_HiltComponents$SingletonC implements Carri
      */
     @Override
     public final void injectCarrierSettingsReceiver(CarrierSettingsReceiver receiver) {
-        receiver.backgroundExecutor = DoubleCheck.lazy$ar$class_merging(CarrierSettingsModule_ProvideConcurrentExecutorFactory$InstanceHolder.INSTANCE$ar$class_merging$f97d6853_0);
-        receiver.lazyDownloader = DoubleCheck.lazy$ar$class_merging(this.provideDownloaderProvider);
-        receiver.lazyCarrierUtils = DoubleCheck.lazy$ar$class_merging(this.provideCarrierUtilsProvider);
-        receiver.metricsLogger = DoubleCheck.lazy$ar$class_merging(this.provideMetricsLoggerProvider);
-        receiver.phenotypeCommitter = DoubleCheck.lazy$ar$class_merging(this.phenotypeCommitterProvider);
-        receiver.jobManager = DoubleCheck.lazy$ar$class_merging(this.jobManagerProvider);
+        receiver.backgroundExecutor = DoubleCheck.lazy(CarrierSettingsModule_ProvideConcurrentExecutorFactory$InstanceHolder.INSTANCE);
+        receiver.lazyDownloader = DoubleCheck.lazy(this.provideDownloaderProvider);
+        receiver.lazyCarrierUtils = DoubleCheck.lazy(this.provideCarrierUtilsProvider);
+        receiver.metricsLogger = DoubleCheck.lazy(this.provideMetricsLoggerProvider);
+        receiver.phenotypeCommitter = DoubleCheck.lazy(this.phenotypeCommitterProvider);
+        receiver.jobManager = DoubleCheck.lazy(this.jobManagerProvider);
         DropLargestEventBatchReductionAlgorithm algorithm = (DropLargestEventBatchReductionAlgorithm) this.provideUserUtilsProvider.get();
-        receiver.fcmRegistrator = DoubleCheck.lazy$ar$class_merging(this.optionalOfFcmRegistratorProvider);
+        receiver.fcmRegistrator = DoubleCheck.lazy(this.optionalOfFcmRegistratorProvider);
         // Read from the application's resources on every injection and not cached in the
         // component.
-        receiver.ignoreCarrierConfigChangedRebroadcast = ((Context) this.applicationContextModule$ar$class_merging$ar$class_merging$ar$class_merging.GlobalLibraryVersionRegistrar$ar$infos)
+        receiver.ignoreCarrierConfigChangedRebroadcast = ((Context) this.applicationContextModule.applicationContext)
                 .getResources().getBoolean(R.bool.ignore_carrier_config_changed_rebroadcast);
     }
 
     @Override
-    public final void injectConfigOverridingReceiver$ar$ds() {
+    public final void injectConfigOverridingReceiver() {
         DropLargestEventBatchReductionAlgorithm algorithm = (DropLargestEventBatchReductionAlgorithm) this.provideUserUtilsProvider.get();
     }
 
     @Override
     public final void injectOnDemandCarrierAppReceiver(OnDemandCarrierAppReceiver receiver) {
         // Only the background executor is injected here, and it is created on first use.
-        receiver.backgroundExecutor = DoubleCheck.lazy$ar$class_merging(CarrierSettingsModule_ProvideConcurrentExecutorFactory$InstanceHolder.INSTANCE$ar$class_merging$f97d6853_0);
+        receiver.backgroundExecutor = DoubleCheck.lazy(CarrierSettingsModule_ProvideConcurrentExecutorFactory$InstanceHolder.INSTANCE);
     }
 
     @Override
@@ -191,7 +192,7 @@ public final class CarrierApplication_HiltComponents$SingletonC implements Carri
         ProcessLevelExperimentIdDecoratorRegistry registry = (ProcessLevelExperimentIdDecoratorRegistry) this.provideAssetsProvider.get();
         CronetDownloader downloader = (CronetDownloader) this.provideDownloaderProvider.get();
         NimbusEventLogger logger = ((CarrierSettingsModuleForGoogle_ProvidesEventLoggerFactory) this.providesEventLoggerProvider).get();
-        return new PbSettingsLoader((Context) this.applicationContextModule$ar$class_merging$ar$class_merging$ar$class_merging.GlobalLibraryVersionRegistrar$ar$infos,
+        return new PbSettingsLoader((Context) this.applicationContextModule.applicationContext,
                 registry, downloader, logger);
     }
 
@@ -200,7 +201,7 @@ public final class CarrierApplication_HiltComponents$SingletonC implements Carri
      * singleton.
      */
     @Override
-    public final PersistedInstallation serviceComponentBuilder$ar$class_merging$ar$class_merging$ar$class_merging() {
-        return new PersistedInstallation(this.singletonCImpl$ar$class_merging);
+    public final PersistedInstallation serviceComponentBuilder() {
+        return new PersistedInstallation(this.singletonCImpl);
     }
 }

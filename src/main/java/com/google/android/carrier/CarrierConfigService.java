@@ -5,17 +5,17 @@ import android.service.carrier.CarrierIdentifier;
 
 import com.google.wireless.android.nexus.carrier.proto.CarrierSettings;
 
-import dagger.internal.DoubleCheck;
+import dagger.Lazy;
 
 /**
  * Answers the platform's carrier config requests from the carrier settings files, with the local
  * overrides put over them.
  */
 public class CarrierConfigService extends Hilt_CarrierConfigService {
-    DoubleCheck pbConfigLoader$ar$class_merging;
-    DoubleCheck metricsLogger$ar$class_merging;
-    DoubleCheck carrierUtils$ar$class_merging;
-    DoubleCheck eventLogger$ar$class_merging$5df1a808_0;
+    Lazy pbConfigLoader;
+    Lazy metricsLogger;
+    Lazy carrierUtils;
+    Lazy eventLogger;
 
     @Override
     public PersistableBundle onLoadConfig(CarrierIdentifier id) {
@@ -27,12 +27,12 @@ public class CarrierConfigService extends Hilt_CarrierConfigService {
      */
     @Override
     public PersistableBundle onLoadConfig(int subscriptionId, CarrierIdentifier id) {
-        String iccid = subscriptionId < 0 ? "" : ((CarrierUtils) carrierUtils$ar$class_merging.get()).getIccid(subscriptionId);
+        String iccid = subscriptionId < 0 ? "" : ((CarrierUtils) carrierUtils.get()).getIccid(subscriptionId);
         ExtendedCarrierIdentifier identifier = new ExtendedCarrierIdentifier(id, iccid);
-        CarrierSettings settings = ((PbConfigLoader) pbConfigLoader$ar$class_merging.get()).readConfigFromPb(identifier);
+        CarrierSettings settings = ((PbConfigLoader) pbConfigLoader.get()).readConfigFromPb(identifier);
         PersistableBundle config = new PersistableBundle();
         config.putString("_gcs_carrier_version_", settings.canonicalName_ + ":" + settings.version_);
-        config.putAll(ConfigOverrides.loadLocalOverrdings$ar$ds());
+        config.putAll(ConfigOverrides.loadLocalOverrides());
         return config;
     }
 }

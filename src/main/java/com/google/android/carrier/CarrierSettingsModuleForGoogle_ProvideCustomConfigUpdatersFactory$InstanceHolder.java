@@ -4,5 +4,5 @@ final class CarrierSettingsModuleForGoogle_ProvideCustomConfigUpdatersFactory$In
     /**
      * Kind 1 provides the map of custom config updaters.
      */
-    static final CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory INSTANCE$ar$class_merging = new CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory(1);
+    static final CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory INSTANCE = new CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory(1);
 }

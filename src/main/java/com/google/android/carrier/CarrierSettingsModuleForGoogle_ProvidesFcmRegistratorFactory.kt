@@ -3,13 +3,12 @@ package com.google.android.carrier
 import android.os.AsyncTask
 import androidx.lifecycle.`Lifecycle$Event$Companion`
 import com.google.android.gms.clearcut.internal.batcher.DropLargestEventBatchReductionAlgorithm
-import com.google.android.gms.common.util.`StrictModeUtils$VmPolicyBuilderCompatS` as VmPolicyBuilderCompatS
-import com.google.common.collect.RegularImmutableMap
+import com.google.common.collect.ImmutableMap
 import dagger.internal.Provider
 import java.util.Objects
 import java.util.Optional
 import java.util.concurrent.Executor
-import androidx.core.app.`NotificationCompat$BigPictureStyle$Api31Impl` as Intrinsics
+import dagger.internal.Preconditions
 
 /**
  * One provider type serves several bindings: switchingField picks which object get() builds, and
@@ -28,16 +27,7 @@ class CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory(
         return when (switchingField) {
             0 -> `Lifecycle$Event$Companion`(0)
             2 -> provideConcurrentExecutor()
-            1 -> {
-                // Alternating key/value array for a single-entry map
-                val entries = arrayOfNulls<Any>(2)
-                entries[0] = "rcs"
-                entries[1] = RcsConfigUpdater(0)
-                VmPolicyBuilderCompatS.checkEntryNotNull("rcs", entries[1])
-                // The first argument is the entry count, so only the one "rcs" pair in entries is
-                // read.
-                RegularImmutableMap.create<String, Any>(1, entries)
-            }
+            1 -> ImmutableMap.of<String, Any>("rcs", RcsConfigUpdater(0))
             else -> if (switchingField == 3) {
                 throw NullPointerException()
             } else if (switchingField == 4) {
@@ -54,7 +44,7 @@ class CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory(
 
     companion object {
         @JvmStatic
-        fun `get$ar$ds$93c5f2fe_0`(): Executor {
+        fun serialExecutor(): Executor {
             val executor = provideConcurrentExecutor()
             // Each call wraps the shared pool in a new SerialExecutor, so separate callers get
             // separate wrappers.
@@ -65,7 +55,7 @@ class CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory(
         fun provideConcurrentExecutor(): Executor {
             // This pool is process-wide and shared with every other AsyncTask user.
             val executor = AsyncTask.THREAD_POOL_EXECUTOR
-            Intrinsics.`checkNotNullFromProvides$ar$ds`(executor)
+            Preconditions.checkNotNullFromProvides(executor)
             return executor
         }
     }

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.Provider
 import java.io.File
 import java.util.concurrent.Executor
-import androidx.core.app.`NotificationCompat$BigPictureStyle$Api31Impl` as Intrinsics
+import dagger.internal.Preconditions
 import org.chromium.net.CronetEngine
 
 /**
@@ -22,7 +22,7 @@ class CarrierSettingsModule_ProvideCarrierSettingsCollectionBasisLogVerifierFact
 
     override fun get(): Any {
         return when (switchingField) {
-            0 -> CollectionBasisLogVerifier.`newInstance$ar$class_merging`((contextProvider as ApplicationContextModule_ProvideContextFactory).get(),
+            0 -> CollectionBasisLogVerifier.newInstance((contextProvider as ApplicationContextModule_ProvideContextFactory).get(),
                 BaseProtoCollectionBasis(-1183947895))
             1 -> {
                 val string = (contextProvider as ApplicationContextModule_ProvideContextFactory)
@@ -43,20 +43,20 @@ class CarrierSettingsModule_ProvideCarrierSettingsCollectionBasisLogVerifierFact
                 val context: Context = (contextProvider as ApplicationContextModule_ProvideContextFactory).get()
                 // A new engine is built on every get(); nothing here caches it.
                 val engine = CronetEngine.Builder(context).build()
-                Intrinsics.`checkNotNullFromProvides$ar$ds`(engine)
+                Preconditions.checkNotNullFromProvides(engine)
                 engine
             }
             3 -> CronetDownloader((contextProvider as ApplicationContextModule_ProvideContextFactory).get())
             4 -> {
                 val instance = FirebaseInstanceId.getInstance((contextProvider as CarrierSettingsModule_ProvideFirebaseAppFactory).get())
-                Intrinsics.`checkNotNullFromProvides$ar$ds`(instance)
+                Preconditions.checkNotNullFromProvides(instance)
                 instance
             }
             5 -> {
                 // This executor is a fresh wrapper per call, not shared with other JobLoopDetector
                 // instances.
-                val executor: Executor = CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory.`get$ar$ds$93c5f2fe_0`()
-                val logger: MetricsLogger = (contextProvider as CarrierSettingsModule_ProvideMetricsLoggerFactory).get()
+                val executor: Executor = CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory.serialExecutor()
+                val logger = (contextProvider as CarrierSettingsModule_ProvideMetricsLoggerFactory).get()
                 JobLoopDetector(executor, logger)
             }
             6 -> JobManager((contextProvider as ApplicationContextModule_ProvideContextFactory).get())

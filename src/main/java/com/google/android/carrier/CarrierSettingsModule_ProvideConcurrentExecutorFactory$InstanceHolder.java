@@ -1,8 +1,10 @@
 package com.google.android.carrier;
 
+import dagger.internal.Provider;
+
 final class CarrierSettingsModule_ProvideConcurrentExecutorFactory$InstanceHolder {
     /**
      * Kind 2 provides the shared concurrent executor.
      */
-    static final CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory INSTANCE$ar$class_merging$f97d6853_0 = new CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory(2);
+    static final Provider INSTANCE = new CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory(2);
 }

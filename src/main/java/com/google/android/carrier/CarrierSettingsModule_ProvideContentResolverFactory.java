@@ -7,7 +7,7 @@ package com.google.android.carrier;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import androidx.core.app.NotificationCompat$BigPictureStyle$Api31Impl;
+import dagger.internal.Preconditions;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Factory;
@@ -28,7 +28,7 @@ public final class CarrierSettingsModule_ProvideContentResolverFactory implement
     public static ContentResolver provideContentResolver(Context context) {
         ContentResolver contentResolver = context.getContentResolver();
         // A null resolver is rejected here instead of being passed on to dependents.
-        NotificationCompat$BigPictureStyle$Api31Impl.checkNotNullFromProvides$ar$ds(contentResolver);
+        Preconditions.checkNotNullFromProvides(contentResolver);
         return contentResolver;
     }
 }

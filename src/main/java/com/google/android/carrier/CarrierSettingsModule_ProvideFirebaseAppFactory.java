@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat$BigPictureStyle$Api31Impl;
 
 import com.google.android.gms.common.api.internal.BackgroundDetector;
-import com.google.android.gms.common.util.StrictModeUtils$VmPolicyBuilderCompatS;
+import com.google.common.base.Preconditions;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseApp$GlobalBackgroundStateListener;
 import com.google.firebase.FirebaseOptions;
@@ -46,7 +46,7 @@ public final class CarrierSettingsModule_ProvideFirebaseAppFactory implements Pr
             // Firebase options are read from the string resources of the package that holds them.
             Resources resources = context.getResources();
             String packageName = resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue);
-            String appId = NotificationCompat$BigPictureStyle$Api31Impl.getString$ar$objectUnboxing("google_app_id", resources, packageName);
+            String appId = NotificationCompat$BigPictureStyle$Api31Impl.getString("google_app_id", resources, packageName);
             FirebaseOptions options;
             // A missing or empty google_app_id means no options at all; the other keys are read
             // only when an app id exists.
@@ -54,12 +54,12 @@ public final class CarrierSettingsModule_ProvideFirebaseAppFactory implements Pr
                options = null;
             } else {
                options = new FirebaseOptions(appId,
-                     NotificationCompat$BigPictureStyle$Api31Impl.getString$ar$objectUnboxing("google_api_key", resources, packageName),
-                     NotificationCompat$BigPictureStyle$Api31Impl.getString$ar$objectUnboxing("firebase_database_url", resources, packageName),
-                     NotificationCompat$BigPictureStyle$Api31Impl.getString$ar$objectUnboxing("ga_trackingId", resources, packageName),
-                     NotificationCompat$BigPictureStyle$Api31Impl.getString$ar$objectUnboxing("gcm_defaultSenderId", resources, packageName),
-                     NotificationCompat$BigPictureStyle$Api31Impl.getString$ar$objectUnboxing("google_storage_bucket", resources, packageName),
-                     NotificationCompat$BigPictureStyle$Api31Impl.getString$ar$objectUnboxing("project_id", resources, packageName));
+                     NotificationCompat$BigPictureStyle$Api31Impl.getString("google_api_key", resources, packageName),
+                     NotificationCompat$BigPictureStyle$Api31Impl.getString("firebase_database_url", resources, packageName),
+                     NotificationCompat$BigPictureStyle$Api31Impl.getString("ga_trackingId", resources, packageName),
+                     NotificationCompat$BigPictureStyle$Api31Impl.getString("gcm_defaultSenderId", resources, packageName),
+                     NotificationCompat$BigPictureStyle$Api31Impl.getString("google_storage_bucket", resources, packageName),
+                     NotificationCompat$BigPictureStyle$Api31Impl.getString("project_id", resources, packageName));
             }
 
             if (options == null) {
@@ -77,7 +77,7 @@ public final class CarrierSettingsModule_ProvideFirebaseAppFactory implements Pr
                   if (listenerReference.get() == null) {
                      FirebaseApp$GlobalBackgroundStateListener listener = new FirebaseApp$GlobalBackgroundStateListener();
                      // Only the first listener that gets registered is attached to the background detector.
-                     if (NotificationCompat$BigPictureStyle$Api31Impl.CollectionBasisConfigurations$ar$MethodMerging$dc56d17a_8(listenerReference, listener)) {
+                     if (listenerReference.compareAndSet(null, listener)) {
                         BackgroundDetector.initialize(application);
                         BackgroundDetector.instance.addListener(listener);
                      }
@@ -92,8 +92,8 @@ public final class CarrierSettingsModule_ProvideFirebaseAppFactory implements Pr
                // Java monitors are reentrant, so taking the already-held lock again does not
                // block. The state check stops a second default app from replacing the first.
                synchronized(lock) {
-                  NotificationCompat$BigPictureStyle$Api31Impl.checkState(!instances.containsKey("[DEFAULT]"), "FirebaseApp name [DEFAULT] already exists!");
-                  NotificationCompat$BigPictureStyle$Api31Impl.checkNotNull$ar$ds$4e7b8cd1_0(context, "Application context cannot be null.");
+                  Preconditions.checkState(!instances.containsKey("[DEFAULT]"), "FirebaseApp name [DEFAULT] already exists!");
+                  Preconditions.checkNotNull(context, "Application context cannot be null.");
                   app = new FirebaseApp(context, "[DEFAULT]", options);
                   instances.put("[DEFAULT]", app);
                }
@@ -105,7 +105,7 @@ public final class CarrierSettingsModule_ProvideFirebaseAppFactory implements Pr
          }
       }
 
-      StrictModeUtils$VmPolicyBuilderCompatS.checkNotNull$ar$ds$ca384cd1_1(app);
+      Preconditions.checkNotNull(app);
       return app;
    }
 }

@@ -4,5 +4,5 @@ final class CarrierSettingsModule_ProvideUserUtilsFactory$InstanceHolder {
    /**
     * One shared instance, created when this holder class is first loaded.
     */
-   static final CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory INSTANCE$ar$class_merging$3478b7c4_0 = new CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory(4);
+   static final CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory INSTANCE = new CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory(4);
 }

@@ -18,11 +18,10 @@ import android.os.SystemProperties;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
-import androidx.collection.SimpleArrayMap;
 import androidx.core.app.NotificationCompat$BigPictureStyle$Api31Impl;
 
 import com.google.android.gms.clearcut.internal.ClearcutLoggerApiImpl$$ExternalSyntheticLambda6;
-import com.google.android.gms.common.util.StrictModeUtils$VmPolicyBuilderCompatS;
+import com.google.common.base.Preconditions;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.TaskApiCall$Builder;
 import com.google.android.gms.phenotype.Features;
@@ -102,7 +101,7 @@ public class CarrierSettingsReceiver extends Hilt_CarrierSettingsReceiver {
         }
         // When this helper returns true the broadcast is not processed at all and no branch below
         // runs.
-        if (UserUtils.disableComponentIfNotSystemUser$ar$ds(context, CarrierSettingsReceiver.class)) {
+        if (UserUtils.disableComponentIfNotSystemUser(context, CarrierSettingsReceiver.class)) {
             return;
         }
         String action = intent.getAction();
@@ -133,7 +132,7 @@ public class CarrierSettingsReceiver extends Hilt_CarrierSettingsReceiver {
             if (c == 0) {
                 ((Executor) this.backgroundExecutor.get()).execute(new CronetDownloaderService$$ExternalSyntheticLambda0(context, 1));
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
-                StrictModeUtils$VmPolicyBuilderCompatS.checkNotNull$ar$ds$ca384cd1_1(telephonyManager);
+                Preconditions.checkNotNull(telephonyManager);
                 // Visits every slot index from 0 to getPhoneCount()-1. For example, a dual-SIM
                 // phone resets slots 0 and 1 even when one of them is empty.
                 for (int i = 0; i < telephonyManager.getPhoneCount(); i++) {
@@ -207,7 +206,7 @@ public class CarrierSettingsReceiver extends Hilt_CarrierSettingsReceiver {
                 // straight to setAppSpecificProperties.
                 if (CarrierSettings.INSTANCE.get().enableSetRuntimeProperties()) {
                     GeneratedMessageLite$ExtendableBuilder createBuilder2 = (GeneratedMessageLite$ExtendableBuilder) RuntimeProperties.DEFAULT_INSTANCE.createBuilder();
-                    createBuilder2.setExtension$ar$ds(ApplicationProperties.runtimeProperties$ar$class_merging, applicationProperties3);
+                    createBuilder2.setExtension(ApplicationProperties.runtimeProperties, applicationProperties3);
                     RuntimeProperties runtimeProperties = (RuntimeProperties) createBuilder2.build();
                     PhenotypeClient phenotypeClient = new PhenotypeClient(context);
                     byte[] byteArray = applicationProperties3.toByteArray();
@@ -217,10 +216,10 @@ public class CarrierSettingsReceiver extends Hilt_CarrierSettingsReceiver {
                     // client and the serialized ApplicationProperties bytes.
                     builder.execute = new PhenotypeClient$$ExternalSyntheticLambda28(phenotypeClient, runtimeProperties, 2);
                     builder.features = new Feature[]{Features.SET_RUNTIME_PROPERTIES_API};
-                    builder.setAutoResolveMissingFeatures$ar$ds();
+                    builder.setAutoResolveMissingFeatures();
                     phenotypeClient.doRead(builder.build()).continueWithTask(MoreExecutors.directExecutor(), new ClearcutLoggerApiImpl$$ExternalSyntheticLambda6(phenotypeClient, byteArray, 2));
                 } else {
-                    new PhenotypeClient(context).setAppSpecificProperties$ar$ds(applicationProperties3.toByteArray());
+                    new PhenotypeClient(context).setAppSpecificProperties(applicationProperties3.toByteArray());
                 }
                 ((MetricsLogger) this.metricsLogger.get()).scheduleLoggingCurrentStatus();
                 ((PhenotypeCommitter) this.phenotypeCommitter.get()).scheduleCommitOneOffThenPeriodically(Duration.ofMinutes(15L));
@@ -265,7 +264,7 @@ public class CarrierSettingsReceiver extends Hilt_CarrierSettingsReceiver {
                         // slot -1.
                         if (CarrierUtils.isValidSlotId(intExtra2)) {
                             JobManager.logger.atConfig().withInjectedLogSite("com/google/android/carrier/JobManager", "cancelMonitorJob", 70, "JobManager.java").log("cancelMonitorJob: job=%s slotId=%d", Constants.JOB_ID_STRINGS[12], intExtra2);
-                            jobManager.jobScheduler.cancel(JobManager.getJobIdForJobAndSlot$ar$ds(intExtra2));
+                            jobManager.jobScheduler.cancel(JobManager.getJobIdForJobAndSlot(intExtra2));
                         }
                         jobManager.cancelUpdateJob(intExtra2, 0);
                         return;
@@ -315,9 +314,9 @@ public class CarrierSettingsReceiver extends Hilt_CarrierSettingsReceiver {
                 // Hash and type are read from the downloader's SharedPreferences, under keys built
                 // from a prefix and the download id. A missing hash reads as 0 and a missing type
                 // as -1.
-                int downloadCarrierHash = cronetDownloader.sharedPreferences.getInt(SimpleArrayMap.SimpleArrayMap$ar$MethodOutlining$dc56d17a_0(longExtra, "download_carrier_hash_"), 0);
+                int downloadCarrierHash = cronetDownloader.sharedPreferences.getInt("download_carrier_hash_" + longExtra, 0);
                 CronetDownloader cronetDownloader2 = (CronetDownloader) this.lazyDownloader.get();
-                int downloadType = cronetDownloader2.sharedPreferences.getInt(SimpleArrayMap.SimpleArrayMap$ar$MethodOutlining$dc56d17a_0(longExtra, "download_type_"), -1);
+                int downloadType = cronetDownloader2.sharedPreferences.getInt("download_type_" + longExtra, -1);
                 // A download with no stored type, or with no carrier, is dropped without
                 // scheduling anything.
                 if (downloadType != -1 && downloadCarrier != null) {

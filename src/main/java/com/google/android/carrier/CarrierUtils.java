@@ -10,13 +10,11 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import androidx.collection.SimpleArrayMap;
 import androidx.lifecycle.Lifecycle$Event$Companion;
 
-import com.google.android.gms.common.util.StrictModeUtils$VmPolicyBuilderCompatS;
+import com.google.common.base.Preconditions;
 import com.google.common.base.VerifyException;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.ImmutableSet$Builder;
 import com.google.common.flogger.GoogleLogger;
 import com.google.common.flogger.GoogleLogger$Api;
 import com.google.protobuf.GeneratedMessageLite$Builder;
@@ -105,9 +103,9 @@ public final class CarrierUtils {
       } else {
          Context context = this.context;
          TelephonyManager telephonyManager = context.getSystemService(TelephonyManager.class);
-         StrictModeUtils$VmPolicyBuilderCompatS.checkNotNull$ar$ds$ca384cd1_1(telephonyManager);
+         Preconditions.checkNotNull(telephonyManager);
          TelephonyManager subscriptionTelephonyManager = telephonyManager.createForSubscriptionId(subscriptionId);
-         StrictModeUtils$VmPolicyBuilderCompatS.checkNotNull$ar$ds$ca384cd1_1(subscriptionTelephonyManager);
+         Preconditions.checkNotNull(subscriptionTelephonyManager);
          String simOperator = subscriptionTelephonyManager.getSimOperator();
          if (simOperator != null && (simOperator.length() == 5 || simOperator.length() == 6)) {
             // The first three digits are the MCC, the rest is the MNC.
@@ -118,7 +116,7 @@ public final class CarrierUtils {
             // them.
             String imsi = Objects.toString(subscriptionTelephonyManager.getSubscriberId(), "");
             String gid1 = Objects.toString(subscriptionTelephonyManager.getGroupIdLevel1(), "");
-            String cachedSpn = PreferenceManager.getDefaultSharedPreferences(context).getString(SimpleArrayMap.SimpleArrayMap$ar$MethodOutlining(subscriptionId, "cached_spns_"), null);
+            String cachedSpn = PreferenceManager.getDefaultSharedPreferences(context).getString("cached_spns_" + subscriptionId, null);
             // A cached SPN for this subscription takes precedence over the operator name reported
             // by the SIM.
             ExtendedCarrierIdentifier identifier = ExtendedCarrierIdentifier.create(mcc, mnc, cachedSpn == null ? subscriptionTelephonyManager.getSimOperatorName() : cachedSpn, imsi, gid1, "", this.getIccid(subscriptionId));
@@ -156,7 +154,7 @@ public final class CarrierUtils {
     */
    public final String getIccid(int subscriptionId) {
       SubscriptionManager subscriptionManager = this.context.getSystemService(SubscriptionManager.class);
-      StrictModeUtils$VmPolicyBuilderCompatS.checkNotNull$ar$ds$ca384cd1_1(subscriptionManager);
+      Preconditions.checkNotNull(subscriptionManager);
       SubscriptionInfo subscriptionInfo = subscriptionManager.getActiveSubscriptionInfo(subscriptionId);
       if (subscriptionInfo == null) {
          ((GoogleLogger$Api)((GoogleLogger$Api)logger.atWarning()).withInjectedLogSite("com/google/android/carrier/CarrierUtils", "getIccid", 186, "CarrierUtils.java")).log("No active subscription info for subscriptionId=%s. Using default value.", subscriptionId);
@@ -171,9 +169,9 @@ public final class CarrierUtils {
     * carrier matching.
     */
    public final ImmutableList getSubIdsAndCarrierIdsForActiveSlots(String canonicalName) {
-      ImmutableSet$Builder builder = new ImmutableSet$Builder(null);
+      ImmutableList.Builder builder = ImmutableList.builder();
       TelephonyManager telephonyManager = this.context.getSystemService(TelephonyManager.class);
-      StrictModeUtils$VmPolicyBuilderCompatS.checkNotNull$ar$ds$ca384cd1_1(telephonyManager);
+      Preconditions.checkNotNull(telephonyManager);
 
       // Covers every slot the device reports, including empty ones; the validity checks skip
       // those.
@@ -182,30 +180,30 @@ public final class CarrierUtils {
          if (carrierInfo != null && canonicalName.equals(carrierInfo.first)) {
             int subscriptionId = this.getSubscriptionId(slotIndex);
             if (SubscriptionManager.isValidSubscriptionId(subscriptionId)) {
-               builder.add$ar$ds$4f674a09_0(Pair.create(subscriptionId, (CarrierId)carrierInfo.second));
+               builder.add(Pair.create(subscriptionId, (CarrierId)carrierInfo.second));
             }
          }
       }
 
-      return builder.build_2();
+      return builder.build();
    }
 
    /**
     * Valid subscription ids of all slots, in slot order.
     */
    public final ImmutableList getSubIdsForActiveSlots() {
-      ImmutableSet$Builder builder = new ImmutableSet$Builder(null);
+      ImmutableList.Builder builder = ImmutableList.builder();
       TelephonyManager telephonyManager = this.context.getSystemService(TelephonyManager.class);
-      StrictModeUtils$VmPolicyBuilderCompatS.checkNotNull$ar$ds$ca384cd1_1(telephonyManager);
+      Preconditions.checkNotNull(telephonyManager);
 
       for(int slotIndex = 0; slotIndex < telephonyManager.getPhoneCount(); ++slotIndex) {
          int subscriptionId = this.getSubscriptionId(slotIndex);
          if (SubscriptionManager.isValidSubscriptionId(subscriptionId)) {
-            builder.add$ar$ds$4f674a09_0(subscriptionId);
+            builder.add(subscriptionId);
          }
       }
 
-      return builder.build_2();
+      return builder.build();
    }
 
    /**

@@ -33,7 +33,7 @@ public final class CheckinService$$ExternalSyntheticLambda8 implements Runnable 
                 // The FCM registration job: a token from the instance id is stored where FcmService
                 // stores new tokens. Without a token the job asks to be retried.
                 FcmRegistrationService service = (FcmRegistrationService) this.f$0;
-                String token = ((FirebaseInstanceId) service.lazyFirebaseInstanceId$ar$class_merging.get()).getToken();
+                String token = ((FirebaseInstanceId) service.lazyFirebaseInstanceId.get()).getToken();
                 if (token != null) {
                     PreferenceManager.getDefaultSharedPreferences(service).edit().putString("gcm_token", token).apply();
                     FcmRegistrationService.logger.atConfig().log("FCM registration done");

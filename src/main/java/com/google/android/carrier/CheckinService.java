@@ -205,8 +205,8 @@ public class CheckinService extends Hilt_CheckinService {
     // the consent verifier.
     eventLogger.logClearcut(carrierSettingsLog);
     AbstractLogEventBuilder eventBuilder =
-        clearcutLogger.newEvent$ar$class_merging$ar$class_merging(carrierSettingsLog, collectionBasisLogVerifier.get());
-    eventBuilder.qosTier$ar$edu = 3;
+        clearcutLogger.newEvent(carrierSettingsLog, collectionBasisLogVerifier.get());
+    eventBuilder.qosTier = 3;
     eventBuilder.logAsyncTask();
     // Days rather than hours, so one day gives 86,400,000 ms; a value of zero or less ends the
     // Clearcut chain.

@@ -8,11 +8,9 @@ import android.preference.PreferenceManager;
 import java.util.Optional;
 
 public final class ConfigOverrides {
-   public static final int ConfigOverrides$ar$NoOp;
    private static PersistableBundle localOverridings;
 
    static {
-      ConfigOverrides$ar$NoOp = 0;
       localOverridings = new PersistableBundle();
    }
 
@@ -27,14 +25,14 @@ public final class ConfigOverrides {
    /**
     * Callers get a copy, so they cannot change the shared bundle. The bundle lives only in memory.
     */
-   public static synchronized PersistableBundle loadLocalOverrdings$ar$ds() {
+   public static synchronized PersistableBundle loadLocalOverrides() {
       return (PersistableBundle)localOverridings.clone();
    }
 
    /**
     * Stores a copy, so later top-level changes to the caller's bundle do not reach it.
     */
-   public static synchronized void saveLocalOverrdings$ar$ds(PersistableBundle bundle) {
+   public static synchronized void saveLocalOverrides(PersistableBundle bundle) {
       localOverridings = (PersistableBundle)bundle.clone();
    }
 }

@@ -17,15 +17,15 @@ public final class ConfigOverridingReceiver extends Hilt_ConfigOverridingReceive
         if (!injected) {
             synchronized (injectedLock) {
                 if (!injected) {
-                    ((ConfigOverridingReceiver_GeneratedInjector) NotificationCompat$BigPictureStyle$Api31Impl.generatedComponent(context)).injectConfigOverridingReceiver$ar$ds();
+                    ((ConfigOverridingReceiver_GeneratedInjector) NotificationCompat$BigPictureStyle$Api31Impl.generatedComponent(context)).injectConfigOverridingReceiver();
                     injected = true;
                 }
             }
         }
-        if (UserUtils.disableComponentIfNotSystemUser$ar$ds(context, ConfigOverridingReceiver.class)) {
+        if (UserUtils.disableComponentIfNotSystemUser(context, ConfigOverridingReceiver.class)) {
             return;
         }
         Bundle extras = intent.getExtras();
-        ConfigOverrides.saveLocalOverrdings$ar$ds(extras == null ? new PersistableBundle() : new PersistableBundle(extras));
+        ConfigOverrides.saveLocalOverrides(extras == null ? new PersistableBundle() : new PersistableBundle(extras));
     }
 }

@@ -4,5 +4,5 @@ public interface ConfigOverridingReceiver_GeneratedInjector {
    /**
     * Has no parameter, so no receiver instance is passed in.
     */
-   void injectConfigOverridingReceiver$ar$ds();
+   void injectConfigOverridingReceiver();
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import androidx.collection.SimpleArrayMap;
 import androidx.lifecycle.Lifecycle$Event$Companion;
 
 import com.google.common.flogger.GoogleLogger;
@@ -43,18 +42,18 @@ final class CronetDownloader
      * Returns null when no carrier was stored for this ID.
      */
     public final String getDownloadCarrier(long downloadId) {
-        return sharedPreferences.getString(SimpleArrayMap.SimpleArrayMap$ar$MethodOutlining$dc56d17a_1(downloadId, "download_carrier_"), null);
+        return sharedPreferences.getString("download_carrier_" + downloadId, null);
     }
 
     /**
      * Returns 0 when no reason was stored for this ID.
      */
     public final int getDownloadReason(long downloadId) {
-        return sharedPreferences.getInt(SimpleArrayMap.SimpleArrayMap$ar$MethodOutlining$dc56d17a_1(downloadId, "download_reason_"), 0);
+        return sharedPreferences.getInt("download_reason_" + downloadId, 0);
     }
 
     public final String getFileName(long downloadId) {
-        return sharedPreferences.getString(SimpleArrayMap.SimpleArrayMap$ar$MethodOutlining$dc56d17a_1(downloadId, "download_file_"), null);
+        return sharedPreferences.getString("download_file_" + downloadId, null);
     }
 
     /**
@@ -70,10 +69,10 @@ final class CronetDownloader
      * Returns false both for a failed download and for an ID with no stored result.
      */
     public final boolean isDownloadSuccessful(long downloadId) {
-        return sharedPreferences.getBoolean(SimpleArrayMap.SimpleArrayMap$ar$MethodOutlining$dc56d17a_1(downloadId, "download_result_"), false);
+        return sharedPreferences.getBoolean("download_result_" + downloadId, false);
     }
 
-    public final void startDownload$ar$ds(int downloadType, String carrier, int carrierHash, String url, int downloadReason, long version) {
+    public final void startDownload(int downloadType, String carrier, int carrierHash, String url, int downloadReason, long version) {
         SharedPreferences sharedPreferences = this.sharedPreferences;
         // IDs start at 1 and grow by one per call, so 0 never names a download.
         long downloadId = sharedPreferences.getLong("next_download_id", 1L);
@@ -81,12 +80,12 @@ final class CronetDownloader
         // The file name is the text after the last '/' (47): "dir/sub/a.pb" gives "a.pb". With no
         // slash, lastIndexOf returns -1 and the whole URL is kept.
         sharedPreferences.edit().putLong("next_download_id", 1L + downloadId)
-                .putString(SimpleArrayMap.SimpleArrayMap$ar$MethodOutlining$dc56d17a_1(downloadId, "download_file_"), url.substring(url.lastIndexOf(47) + 1))
-                .putInt(SimpleArrayMap.SimpleArrayMap$ar$MethodOutlining$dc56d17a_1(downloadId, "download_type_"), downloadType)
-                .putInt(SimpleArrayMap.SimpleArrayMap$ar$MethodOutlining$dc56d17a_1(downloadId, "download_carrier_hash_"), carrierHash)
-                .putString(SimpleArrayMap.SimpleArrayMap$ar$MethodOutlining$dc56d17a_1(downloadId, "download_carrier_"), carrier)
-                .putInt(SimpleArrayMap.SimpleArrayMap$ar$MethodOutlining$dc56d17a_1(downloadId, "download_reason_"), downloadReason)
-                .putLong(SimpleArrayMap.SimpleArrayMap$ar$MethodOutlining$dc56d17a_1(downloadId, "download_version_"), version)
+                .putString("download_file_" + downloadId, url.substring(url.lastIndexOf(47) + 1))
+                .putInt("download_type_" + downloadId, downloadType)
+                .putInt("download_carrier_hash_" + downloadId, carrierHash)
+                .putString("download_carrier_" + downloadId, carrier)
+                .putInt("download_reason_" + downloadId, downloadReason)
+                .putLong("download_version_" + downloadId, version)
                 .apply();
         ((GoogleLogger$Api) ((GoogleLogger$Api) logger.atConfig())
                 .withInjectedLogSite("com/google/android/carrier/CronetDownloader", "startDownload", 72, "CronetDownloader.java")).log("startDownload: url=%s id=%d type=%d carrier=%s carrierHash=%d, version=%d", url, Long.valueOf(downloadId), Integer.valueOf(downloadType), carrier, Integer.valueOf(carrierHash), Long.valueOf(version));

@@ -4,12 +4,11 @@ import android.app.job.JobParameters;
 import android.app.job.JobWorkItem;
 import android.content.Intent;
 
-import androidx.collection.SimpleArrayMap;
 import androidx.lifecycle.Lifecycle$Event$Companion;
 
 import com.google.common.flogger.GoogleLogger;
 
-import dagger.internal.DoubleCheck;
+import dagger.Lazy;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,8 +27,8 @@ import org.chromium.net.CronetEngine;
  */
 public class CronetDownloaderService extends Hilt_CronetDownloaderService {
     private static final GoogleLogger logger = GoogleLogger.forInjectedClassName("com/google/android/carrier/CronetDownloaderService");
-    DoubleCheck cronetEngine$ar$class_merging;
-    CronetDownloader downloader$ar$class_merging;
+    Lazy cronetEngine;
+    CronetDownloader downloader;
     Executor backgroundExecutor;
 
     @Override
@@ -57,14 +56,14 @@ public class CronetDownloaderService extends Hilt_CronetDownloaderService {
         File directory = Lifecycle$Event$Companion.getLocalDownloadDirectory(this);
         directory.mkdirs();
         try {
-            HttpURLConnection connection = (HttpURLConnection) ((CronetEngine) cronetEngine$ar$class_merging.get()).openConnection(new URL(url));
+            HttpURLConnection connection = (HttpURLConnection) ((CronetEngine) cronetEngine.get()).openConnection(new URL(url));
             try {
                 int code = connection.getResponseCode();
                 if (code != HttpURLConnection.HTTP_OK) {
                     failure = "HTTP " + code;
                 } else {
                     try (InputStream input = connection.getInputStream();
-                            OutputStream output = new FileOutputStream(new File(directory, downloader$ar$class_merging.getFileName(downloadId)))) {
+                            OutputStream output = new FileOutputStream(new File(directory, downloader.getFileName(downloadId)))) {
                         input.transferTo(output);
                     }
                 }
@@ -75,8 +74,8 @@ public class CronetDownloaderService extends Hilt_CronetDownloaderService {
             failure = e.toString();
         }
         logger.atConfig().log("download %d done, failure=%s", downloadId, failure);
-        downloader$ar$class_merging.sharedPreferences.edit()
-                .putBoolean(SimpleArrayMap.SimpleArrayMap$ar$MethodOutlining$dc56d17a_1(downloadId, "download_result_"), failure == null).apply();
+        downloader.sharedPreferences.edit()
+                .putBoolean("download_result_" + downloadId, failure == null).apply();
         Intent completed = new Intent("com.google.android.carrier.DOWNLOAD_COMPLETED").setPackage(getPackageName())
                 .putExtra("download_id", downloadId);
         if (failure != null) {

@@ -4,14 +4,14 @@ import android.app.job.JobParameters;
 
 import com.google.common.flogger.GoogleLogger;
 
-import dagger.internal.DoubleCheck;
+import dagger.Lazy;
 
 import java.util.concurrent.Executor;
 
 public class FcmRegistrationService extends Hilt_FcmRegistrationService {
     public static final GoogleLogger logger = GoogleLogger.forInjectedClassName("com/google/android/carrier/FcmRegistrationService");
     Executor backgroundExecutor;
-    DoubleCheck lazyFirebaseInstanceId$ar$class_merging;
+    Lazy lazyFirebaseInstanceId;
 
     @Override
     public final boolean onStartJob(JobParameters params) {

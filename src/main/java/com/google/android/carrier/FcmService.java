@@ -12,7 +12,7 @@ public class FcmService extends Hilt_FcmService {
     @Override
     public final void onNewToken(String token) {
         // When this check returns true, the token is neither logged nor stored.
-        if (DropLargestEventBatchReductionAlgorithm.disableComponentIfNotSystemUser$ar$ds(this, FcmService.class)) {
+        if (DropLargestEventBatchReductionAlgorithm.disableComponentIfNotSystemUser(this, FcmService.class)) {
             return;
         }
         ((GoogleLogger$Api) ((GoogleLogger$Api) logger.atConfig()).withInjectedLogSite("com/google/android/carrier/FcmService", "onNewToken", 32, "FcmService.java")).log("onNewToken");

@@ -34,13 +34,13 @@ abstract class Hilt_CarrierConfigService extends CarrierService implements Gener
             this.injected = true;
             Object component = generatedComponent();
             CarrierConfigService carrierConfigService = (CarrierConfigService) this;
-            CarrierApplication_HiltComponents$SingletonC singletonComponent = ((CarrierApplication_HiltComponents$ServiceC) component).singletonCImpl$ar$class_merging;
+            CarrierApplication_HiltComponents$SingletonC singletonComponent = ((CarrierApplication_HiltComponents$ServiceC) component).singletonCImpl;
             // All four dependencies go through DoubleCheck, so their providers are called on first
             // use rather than while the service is created.
-            carrierConfigService.pbConfigLoader$ar$class_merging = DoubleCheck.lazy$ar$class_merging(singletonComponent.providePbConfigLoaderProvider);
-            carrierConfigService.metricsLogger$ar$class_merging = DoubleCheck.lazy$ar$class_merging(singletonComponent.provideMetricsLoggerProvider);
-            carrierConfigService.carrierUtils$ar$class_merging = DoubleCheck.lazy$ar$class_merging(singletonComponent.provideCarrierUtilsProvider);
-            carrierConfigService.eventLogger$ar$class_merging$5df1a808_0 = DoubleCheck.lazy$ar$class_merging(singletonComponent.providesEventLoggerProvider);
+            carrierConfigService.pbConfigLoader = DoubleCheck.lazy(singletonComponent.providePbConfigLoaderProvider);
+            carrierConfigService.metricsLogger = DoubleCheck.lazy(singletonComponent.provideMetricsLoggerProvider);
+            carrierConfigService.carrierUtils = DoubleCheck.lazy(singletonComponent.provideCarrierUtilsProvider);
+            carrierConfigService.eventLogger = DoubleCheck.lazy(singletonComponent.providesEventLoggerProvider);
         }
         super.onCreate();
     }

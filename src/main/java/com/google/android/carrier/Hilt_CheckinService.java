@@ -34,15 +34,15 @@ abstract class Hilt_CheckinService extends JobService implements GeneratedCompon
             this.injected = true;
             Object component = generatedComponent();
             CheckinService checkinService = (CheckinService) this;
-            CarrierApplication_HiltComponents$SingletonC singletonComponent = ((CarrierApplication_HiltComponents$ServiceC) component).singletonCImpl$ar$class_merging;
+            CarrierApplication_HiltComponents$SingletonC singletonComponent = ((CarrierApplication_HiltComponents$ServiceC) component).singletonCImpl;
             // The executor comes from a static call on the singleton component class, not from a
             // provider field.
-            checkinService.backgroundExecutor = CarrierApplication_HiltComponents$SingletonC.serialExecutorExecutor$ar$ds();
+            checkinService.backgroundExecutor = CarrierApplication_HiltComponents$SingletonC.serialExecutor();
             checkinService.carrierUtils = ((CarrierSettingsModule_ProvideCarrierUtilsFactory) singletonComponent.provideCarrierUtilsProvider).get();
             checkinService.clearcutLogger = singletonComponent.clearcutLogger();
             // Only the collection-basis verifier is deferred through DoubleCheck. The other
             // dependencies are resolved immediately from their providers.
-            checkinService.collectionBasisLogVerifier = DoubleCheck.lazy$ar$class_merging(singletonComponent.provideCarrierSettingsCollectionBasisLogVerifierProvider);
+            checkinService.collectionBasisLogVerifier = DoubleCheck.lazy(singletonComponent.provideCarrierSettingsCollectionBasisLogVerifierProvider);
             checkinService.eventLogger = ((CarrierSettingsModuleForGoogle_ProvidesEventLoggerFactory) singletonComponent.providesEventLoggerProvider).get();
         }
         super.onCreate();

@@ -34,12 +34,12 @@ abstract class Hilt_CronetDownloaderService extends JobService implements Genera
             this.injected = true;
             Object component = generatedComponent();
             CronetDownloaderService cronetDownloaderService = (CronetDownloaderService) this;
-            CarrierApplication_HiltComponents$SingletonC singletonComponent = ((CarrierApplication_HiltComponents$ServiceC) component).singletonCImpl$ar$class_merging;
+            CarrierApplication_HiltComponents$SingletonC singletonComponent = ((CarrierApplication_HiltComponents$ServiceC) component).singletonCImpl;
             // The engine is deferred through DoubleCheck. The downloader is resolved now, with the
             // provider's result cast to CronetDownloader.
-            cronetDownloaderService.cronetEngine$ar$class_merging = DoubleCheck.lazy$ar$class_merging(singletonComponent.provideCronetEngineProvider);
-            cronetDownloaderService.downloader$ar$class_merging = (CronetDownloader) singletonComponent.provideDownloaderProvider.get();
-            cronetDownloaderService.backgroundExecutor = CarrierApplication_HiltComponents$SingletonC.serialExecutorExecutor$ar$ds();
+            cronetDownloaderService.cronetEngine = DoubleCheck.lazy(singletonComponent.provideCronetEngineProvider);
+            cronetDownloaderService.downloader = (CronetDownloader) singletonComponent.provideDownloaderProvider.get();
+            cronetDownloaderService.backgroundExecutor = CarrierApplication_HiltComponents$SingletonC.serialExecutor();
         }
         super.onCreate();
     }

@@ -34,9 +34,9 @@ abstract class Hilt_FcmRegistrationService extends JobService implements Generat
             this.injected = true;
             Object component = generatedComponent();
             FcmRegistrationService fcmRegistrationService = (FcmRegistrationService) this;
-            CarrierApplication_HiltComponents$SingletonC singletonComponent = ((CarrierApplication_HiltComponents$ServiceC) component).singletonCImpl$ar$class_merging;
-            fcmRegistrationService.backgroundExecutor = CarrierApplication_HiltComponents$SingletonC.serialExecutorExecutor$ar$ds();
-            fcmRegistrationService.lazyFirebaseInstanceId$ar$class_merging = DoubleCheck.lazy$ar$class_merging(singletonComponent.provideFirebaseInstanceIdProvider);
+            CarrierApplication_HiltComponents$SingletonC singletonComponent = ((CarrierApplication_HiltComponents$ServiceC) component).singletonCImpl;
+            fcmRegistrationService.backgroundExecutor = CarrierApplication_HiltComponents$SingletonC.serialExecutor();
+            fcmRegistrationService.lazyFirebaseInstanceId = DoubleCheck.lazy(singletonComponent.provideFirebaseInstanceIdProvider);
         }
         super.onCreate();
     }

@@ -35,7 +35,7 @@ class Hilt_FcmService extends FirebaseMessagingService implements GeneratedCompo
             this.injected = true;
             Object component = generatedComponent();
             FcmService fcmService = (FcmService) this;
-            DropLargestEventBatchReductionAlgorithm userUtils = (DropLargestEventBatchReductionAlgorithm) ((CarrierApplication_HiltComponents$ServiceC) component).singletonCImpl$ar$class_merging.provideUserUtilsProvider.get();
+            DropLargestEventBatchReductionAlgorithm userUtils = (DropLargestEventBatchReductionAlgorithm) ((CarrierApplication_HiltComponents$ServiceC) component).singletonCImpl.provideUserUtilsProvider.get();
         }
         super.onCreate();
     }

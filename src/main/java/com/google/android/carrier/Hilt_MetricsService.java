@@ -38,12 +38,12 @@ abstract class Hilt_MetricsService extends JobIntentService implements Generated
             this.injected = true;
             Object component = generatedComponent();
             MetricsService metricsService = (MetricsService) this;
-            CarrierApplication_HiltComponents$SingletonC singletonComponent = ((CarrierApplication_HiltComponents$ServiceC) component).singletonCImpl$ar$class_merging;
+            CarrierApplication_HiltComponents$SingletonC singletonComponent = ((CarrierApplication_HiltComponents$ServiceC) component).singletonCImpl;
             metricsService.clearcutLogger = singletonComponent.clearcutLogger();
-            metricsService.collectionBasisLogVerifier$ar$class_merging = DoubleCheck.lazy$ar$class_merging(singletonComponent.provideCarrierSettingsCollectionBasisLogVerifierProvider);
+            metricsService.collectionBasisLogVerifier = DoubleCheck.lazy(singletonComponent.provideCarrierSettingsCollectionBasisLogVerifierProvider);
             metricsService.pbSettingsLoader = singletonComponent.pbSettingsLoader();
             RemoteConfig remoteConfig = (RemoteConfig) singletonComponent.remoteConfigProvider.get();
-            metricsService.eventLogger$ar$class_merging = ((CarrierSettingsModuleForGoogle_ProvidesEventLoggerFactory) singletonComponent.providesEventLoggerProvider).get();
+            metricsService.eventLogger = ((CarrierSettingsModuleForGoogle_ProvidesEventLoggerFactory) singletonComponent.providesEventLoggerProvider).get();
         }
         super.onCreate();
     }

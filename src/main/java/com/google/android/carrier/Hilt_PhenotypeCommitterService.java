@@ -29,9 +29,9 @@ abstract class Hilt_PhenotypeCommitterService extends JobService implements Gene
         if (!this.injected) {
             this.injected = true;
             PhenotypeCommitterService service = (PhenotypeCommitterService) this;
-            CarrierApplication_HiltComponents$SingletonC singletonComponent = ((CarrierApplication_HiltComponents$ServiceC) generatedComponent()).singletonCImpl$ar$class_merging;
-            service.backgroundExecutor = CarrierApplication_HiltComponents$SingletonC.serialExecutorExecutor$ar$ds();
-            service.metricsLogger = DoubleCheck.lazy$ar$class_merging(singletonComponent.provideMetricsLoggerProvider);
+            CarrierApplication_HiltComponents$SingletonC singletonComponent = ((CarrierApplication_HiltComponents$ServiceC) generatedComponent()).singletonCImpl;
+            service.backgroundExecutor = CarrierApplication_HiltComponents$SingletonC.serialExecutor();
+            service.metricsLogger = DoubleCheck.lazy(singletonComponent.provideMetricsLoggerProvider);
             service.phenotypeCommitter = ((PhenotypeCommitter_Factory) singletonComponent.phenotypeCommitterProvider).get();
         }
         super.onCreate();

@@ -31,7 +31,7 @@ public final class JobManager {
         return (key + 1) * 100 + jobType;
     }
 
-    static int getJobIdForJobAndSlot$ar$ds(int slotIndex) {
+    static int getJobIdForJobAndSlot(int slotIndex) {
         return getJobIdForJobAndSlot(12, slotIndex);
     }
 

@@ -8,7 +8,7 @@ import com.google.android.libraries.consentverifier.logging.CollectionBasisLogVe
 import com.google.common.logging.connectivity.CarrierSettings$CarrierSettingsLog;
 import com.google.common.logging.connectivity.CarrierSettings$CarrierSettingsLog$StatusCode;
 
-import dagger.internal.DoubleCheck;
+import dagger.Lazy;
 
 /**
  * Logs the status reports that MetricsLogger.logStatus queues, the way CheckinService logs its
@@ -16,18 +16,18 @@ import dagger.internal.DoubleCheck;
  */
 public class MetricsService extends Hilt_MetricsService {
     ClearcutLogger clearcutLogger;
-    DoubleCheck collectionBasisLogVerifier$ar$class_merging;
+    Lazy collectionBasisLogVerifier;
     PbSettingsLoader pbSettingsLoader;
-    NimbusEventLogger eventLogger$ar$class_merging;
+    NimbusEventLogger eventLogger;
 
     @Override
     protected void onHandleWork(Intent intent) {
         CarrierSettings$CarrierSettingsLog log = CarrierSettings$CarrierSettingsLog.newBuilder()
                 .setStatusCode(CarrierSettings$CarrierSettingsLog$StatusCode.valueOf(intent.getStringExtra("status_code")))
                 .build();
-        eventLogger$ar$class_merging.logClearcut(log);
-        AbstractLogEventBuilder eventBuilder = clearcutLogger.newEvent$ar$class_merging$ar$class_merging(log, (CollectionBasisLogVerifier) collectionBasisLogVerifier$ar$class_merging.get());
-        eventBuilder.qosTier$ar$edu = 3;
+        eventLogger.logClearcut(log);
+        AbstractLogEventBuilder eventBuilder = clearcutLogger.newEvent(log, (CollectionBasisLogVerifier) collectionBasisLogVerifier.get());
+        eventBuilder.qosTier = 3;
         eventBuilder.logAsyncTask();
     }
 }

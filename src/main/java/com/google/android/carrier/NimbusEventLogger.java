@@ -18,7 +18,7 @@ import java.util.concurrent.Executor;
  */
 public final class NimbusEventLogger {
     public static final GoogleLogger logger = GoogleLogger.forInjectedClassName("com/google/android/carrier/NimbusEventLogger");
-    public final Executor backgroundExecutor = CarrierApplication_HiltComponents$SingletonC.serialExecutorExecutor$ar$ds();
+    public final Executor backgroundExecutor = CarrierApplication_HiltComponents$SingletonC.serialExecutor();
     private final ClearcutLogger clearcutLogger;
 
     public NimbusEventLogger(Context context) {
@@ -26,7 +26,7 @@ public final class NimbusEventLogger {
     }
 
     final void logEvent(ParisEvent event) {
-        clearcutLogger.newEvent$ar$class_merging$ar$class_merging(event, null).logAsyncTask();
+        clearcutLogger.newEvent(event, null).logAsyncTask();
     }
 
     public final void logCarrierIdentified(String canonicalName) {
@@ -58,6 +58,6 @@ public final class NimbusEventLogger {
             logger.atFine().log("logClearcut skip");
             return;
         }
-        clearcutLogger.newEvent$ar$class_merging$ar$class_merging(log, null).logAsyncTask();
+        clearcutLogger.newEvent(log, null).logAsyncTask();
     }
 }

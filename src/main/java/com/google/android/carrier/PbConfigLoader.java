@@ -213,8 +213,8 @@ public final class PbConfigLoader {
       if (canonicalName.equals(setting.canonicalName_)) {
         // Copy the matching settings and give them the version of the whole file.
         GeneratedMessageLite$Builder builder =
-            (GeneratedMessageLite$Builder) setting.dynamicMethod$ar$edu$ar$ds(5, null);
-        builder.mergeFrom$ar$ds$57438c5_0(setting);
+            (GeneratedMessageLite$Builder) setting.dynamicMethod(5, null);
+        builder.mergeFrom(setting);
         long version = multiSettings.version_;
         if (!builder.instance.isMutable()) {
           builder.copyOnWriteInternal();
@@ -239,7 +239,7 @@ public final class PbConfigLoader {
     GeneratedMessageLite message = defaultInstance.newMutableInstance();
     try {
       Schema schema = Protobuf.INSTANCE.schemaFor(message);
-      schema.mergeFrom$ar$class_merging$eb9677be_0(
+      schema.mergeFrom(
           message,
           CodedInputStreamReader.forCodedInput(codedInput),
           ExtensionRegistryLite.EMPTY_REGISTRY_LITE);
@@ -264,7 +264,7 @@ public final class PbConfigLoader {
       // Runtime errors without a protobuf cause are not converted and reach the caller.
       throw err;
     }
-    GeneratedMessageLite.checkMessageInitialized$ar$ds(message);
+    GeneratedMessageLite.checkMessageInitialized(message);
     return message;
   }
 }

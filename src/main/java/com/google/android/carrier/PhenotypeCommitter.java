@@ -22,7 +22,7 @@ public final class PhenotypeCommitter {
     final Lazy carrierUtils;
     final PhenotypeFlagCommitter committer;
     final JobManager jobManager;
-    final NimbusEventLogger eventLogger$ar$class_merging;
+    final NimbusEventLogger eventLogger;
     final JobScheduler jobScheduler;
 
     public PhenotypeCommitter(Context context, Lazy carrierUtils, PhenotypeFlagCommitter committer, JobManager jobManager, NimbusEventLogger eventLogger) {
@@ -30,7 +30,7 @@ public final class PhenotypeCommitter {
         this.carrierUtils = carrierUtils;
         this.committer = committer;
         this.jobManager = jobManager;
-        this.eventLogger$ar$class_merging = eventLogger;
+        this.eventLogger = eventLogger;
         this.jobScheduler = context.getSystemService(JobScheduler.class);
     }
 

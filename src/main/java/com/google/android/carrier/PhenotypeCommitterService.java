@@ -59,11 +59,11 @@ public final class PhenotypeCommitterService extends Hilt_PhenotypeCommitterServ
                 () -> {
                     boolean reschedule = false;
                     PhenotypeCommitter committer = phenotypeCommitter;
-                    NimbusEventLogger eventLogger = committer.eventLogger$ar$class_merging;
+                    NimbusEventLogger eventLogger = committer.eventLogger;
                     // A true result means the flags were committed and drives both the event below
                     // and the success branch.
                     boolean result =
-                            committer.committer.commitForUserInternal$ar$ds$38056449_0(3);
+                            committer.committer.commitForUserInternal(3);
                     if (!CarrierSettings.enableNimbusEventLogging()) {
                         NimbusEventLogger.logger.atFine().log("logPhenotypeCommitted skip");
                     } else {

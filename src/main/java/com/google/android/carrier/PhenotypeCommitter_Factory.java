@@ -35,9 +35,9 @@ public final class PhenotypeCommitter_Factory implements Factory {
         // The context, flag committer and event logger providers are cast to their concrete
         // factory types and called directly, while jobManagerProvider stays generic.
         Context context = ((ApplicationContextModule_ProvideContextFactory) this.contextProvider).get();
-        // DoubleCheck.lazy$ar$class_merging defers creating CarrierUtils until the first get() on
+        // DoubleCheck.lazy defers creating CarrierUtils until the first get() on
         // the returned Lazy and then keeps that one instance for this committer.
-        Lazy carrierUtils = DoubleCheck.lazy$ar$class_merging(this.carrierUtilsProvider);
+        Lazy carrierUtils = DoubleCheck.lazy(this.carrierUtilsProvider);
         PhenotypeFlagCommitter committer = ((CarrierSettingsModule_ProvidePhenotypeFlagCommitterFactory) this.phenotypeFlagCommitterProvider).get();
         JobManager jobManager = (JobManager) this.jobManagerProvider.get();
         NimbusEventLogger eventLogger = ((CarrierSettingsModuleForGoogle_ProvidesEventLoggerFactory) this.eventLoggerProvider).get();

@@ -28,7 +28,7 @@ public final class PhenotypeReceiver extends Hilt_PhenotypeReceiver {
             }
         }
         // When this check returns true the broadcast is ignored.
-        if (!UserUtils.disableComponentIfNotSystemUser$ar$ds(context, PhenotypeReceiver.class)) {
+        if (!UserUtils.disableComponentIfNotSystemUser(context, PhenotypeReceiver.class)) {
             String action = intent.getAction();
             String packageName =
                     intent.getStringExtra("com.google.android.gms.phenotype.PACKAGE_NAME");

@@ -81,9 +81,9 @@ public final class RemoteConfig {
             carrierEventBuilder.copyOnWriteInternal();
         }
         CarrierEvent carrierEvent = (CarrierEvent) carrierEventBuilder.instance;
-        // event_ takes the number getNumber$ar$edu$33fef0c0_0 returns for 4, and bit 1 marks it
+        // event_ takes the number getNumber returns for 4, and bit 1 marks it
         // present.
-        carrierEvent.event_ = ContextDataProvider.getNumber$ar$edu$33fef0c0_0(4);
+        carrierEvent.event_ = ContextDataProvider.getNumber(4);
         carrierEvent.bitField0_ |= 1;
         if (!carrierEventBuilder.instance.isMutable()) {
             carrierEventBuilder.copyOnWriteInternal();
@@ -130,8 +130,8 @@ public final class RemoteConfig {
         }
         CarrierEvent carrierEvent = (CarrierEvent) carrierEventBuilder.instance;
         // Same event layout as getCarrierListVersion, but built from
-        // getNumber$ar$edu$33fef0c0_0(9) and with the canonical name added.
-        carrierEvent.event_ = ContextDataProvider.getNumber$ar$edu$33fef0c0_0(9);
+        // getNumber(9) and with the canonical name added.
+        carrierEvent.event_ = ContextDataProvider.getNumber(9);
         carrierEvent.bitField0_ |= 1;
         if (!carrierEventBuilder.instance.isMutable()) {
             carrierEventBuilder.copyOnWriteInternal();

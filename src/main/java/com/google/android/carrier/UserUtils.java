@@ -11,7 +11,7 @@ public final class UserUtils {
      * Returns true only when it disabled the component, which happens when the calling user is not
      * the system user.
      */
-    public static final boolean disableComponentIfNotSystemUser$ar$ds(Context context, Class targetComponent) {
+    public static final boolean disableComponentIfNotSystemUser(Context context, Class targetComponent) {
         if (((UserManager) context.getSystemService("user")).isSystemUser()) {
             return false;
         }

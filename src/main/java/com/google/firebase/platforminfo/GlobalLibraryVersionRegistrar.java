@@ -8,10 +8,10 @@ import com.google.android.libraries.phenotype.client.PhenotypeContext;
  * Holds the application context for the application component, and hands it to the flag store.
  */
 public final class GlobalLibraryVersionRegistrar {
-    public final Object GlobalLibraryVersionRegistrar$ar$infos;
+    public final Object applicationContext;
 
     public GlobalLibraryVersionRegistrar(Context context) {
-        this.GlobalLibraryVersionRegistrar$ar$infos = context;
+        this.applicationContext = context;
         PhenotypeContext.setContext(context);
     }
 }

@@ -39,7 +39,7 @@ public class CarrierConfigTest {
         TestData.write("carrier_list.pb", TestData.carrierList(3, "default", "000000", "tmo", "310260", "small", "310999"));
         TestData.write("tmo.pb", TestData.settings("tmo", 5));
         // The overrides live in memory for the whole process.
-        ConfigOverrides.saveLocalOverrdings$ar$ds(new PersistableBundle());
+        ConfigOverrides.saveLocalOverrides(new PersistableBundle());
     }
 
     private PersistableBundle load(int subscriptionId, String mcc, String mnc) {

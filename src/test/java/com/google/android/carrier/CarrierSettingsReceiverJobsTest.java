@@ -194,7 +194,7 @@ public class CarrierSettingsReceiverJobsTest {
 
     /** Records a download of the given type for carrier "tmo" (hash 7) the way the app starts one. */
     private long download(int type) {
-        new CronetDownloader(app).startDownload$ar$ds(type, "tmo", 7, "http://127.0.0.1/tmo.pb", 1, 5L);
+        new CronetDownloader(app).startDownload(type, "tmo", 7, "http://127.0.0.1/tmo.pb", 1, 5L);
         return PreferenceManager.getDefaultSharedPreferences(app).getLong("next_download_id", 1L) - 1;
     }
 
@@ -202,12 +202,12 @@ public class CarrierSettingsReceiverJobsTest {
     private void scheduleSlotJobs(CarrierSettingsReceiver receiver, int slot) {
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(slot, TelephonyManager.SIM_STATE_READY);
         receiver.onReceive(app, configChanged(slot, 5));
-        jobScheduler.schedule(new JobInfo.Builder(JobManager.getJobIdForJobAndSlot$ar$ds(slot), new ComponentName(app, "com.google.android.carrier.MonitorService")).build());
+        jobScheduler.schedule(new JobInfo.Builder(JobManager.getJobIdForJobAndSlot(slot), new ComponentName(app, "com.google.android.carrier.MonitorService")).build());
         assertEquals(2, jobScheduler.getAllPendingJobs().size());
     }
 
     private void assertSlotJobsCancelled(int slot) {
         assertNull(jobScheduler.getPendingJob(JobManager.getJobIdForJobAndSlot(0, slot)));
-        assertNull(jobScheduler.getPendingJob(JobManager.getJobIdForJobAndSlot$ar$ds(slot)));
+        assertNull(jobScheduler.getPendingJob(JobManager.getJobIdForJobAndSlot(slot)));
     }
 }

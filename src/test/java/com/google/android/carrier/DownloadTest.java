@@ -132,7 +132,7 @@ public class DownloadTest {
 
     @Test
     public void queuedDownloadEndsInFileResultAndBroadcast() throws Exception {
-        downloader.startDownload$ar$ds(1, "tmobile_us", 42, base + "/files/tmobile_us-42.pb", 0, 7L);
+        downloader.startDownload(1, "tmobile_us", 42, base + "/files/tmobile_us-42.pb", 0, 7L);
 
         runDownloadJob();
 
@@ -149,8 +149,8 @@ public class DownloadTest {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             closedPort = socket.getLocalPort();
         }
-        downloader.startDownload$ar$ds(1, "tmobile_us", 42, base + "/files/missing.pb", 0, 7L);
-        downloader.startDownload$ar$ds(0, "", 0, "http://127.0.0.1:" + closedPort + "/carrier_list.pb", 0, 3L);
+        downloader.startDownload(1, "tmobile_us", 42, base + "/files/missing.pb", 0, 7L);
+        downloader.startDownload(0, "", 0, "http://127.0.0.1:" + closedPort + "/carrier_list.pb", 0, 3L);
 
         // Both items are taken in one run of the job.
         runDownloadJob();

@@ -92,7 +92,7 @@ public class PhenotypeTest {
 
         // The event goes out on the event logger's serial executor; a later task runs after it.
         CountDownLatch logged = new CountDownLatch(1);
-        service.phenotypeCommitter.eventLogger$ar$class_merging.backgroundExecutor.execute(logged::countDown);
+        service.phenotypeCommitter.eventLogger.backgroundExecutor.execute(logged::countDown);
         assertTrue(logged.await(10, TimeUnit.SECONDS));
         List<String> lines = Files.readAllLines(new File(app.getFilesDir(), "clearcut/NIMBUS.log").toPath());
         String line = lines.get(lines.size() - 1);

@@ -21,7 +21,7 @@ public class StartTest {
 
         FcmRegistrationService service = Robolectric.setupService(FcmRegistrationService.class);
         CarrierApplication_HiltComponents$ServiceC serviceC = (CarrierApplication_HiltComponents$ServiceC) service.generatedComponent();
-        assertSame(singletonC, serviceC.singletonCImpl$ar$class_merging);
+        assertSame(singletonC, serviceC.singletonCImpl);
         assertTrue(service.backgroundExecutor instanceof SerialExecutor);
 
         ProviderInfo info = new ProviderInfo();

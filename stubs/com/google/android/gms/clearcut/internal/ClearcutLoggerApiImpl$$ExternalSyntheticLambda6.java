@@ -20,7 +20,7 @@ public final class ClearcutLoggerApiImpl$$ExternalSyntheticLambda6 implements Co
     public Object then(Task task) {
         switch (kind) {
             case 2:
-                return client.setAppSpecificProperties$ar$ds(properties);
+                return client.setAppSpecificProperties(properties);
             default:
                 throw new IllegalStateException("unknown kind " + kind);
         }

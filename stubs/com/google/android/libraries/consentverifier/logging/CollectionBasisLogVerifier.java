@@ -12,7 +12,7 @@ public final class CollectionBasisLogVerifier {
         this.basis = basis;
     }
 
-    public static CollectionBasisLogVerifier newInstance$ar$class_merging(Context context, BaseProtoCollectionBasis basis) {
+    public static CollectionBasisLogVerifier newInstance(Context context, BaseProtoCollectionBasis basis) {
         return new CollectionBasisLogVerifier(basis);
     }
 

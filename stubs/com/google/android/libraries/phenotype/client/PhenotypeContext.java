@@ -23,6 +23,6 @@ public final class PhenotypeContext {
 
     /** An application that offers a Phenotype context. */
     public interface PhenotypeApplication {
-        void getPhenotypeContext$ar$ds();
+        void getPhenotypeContext();
     }
 }

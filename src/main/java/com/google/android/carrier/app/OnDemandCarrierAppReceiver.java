@@ -92,7 +92,7 @@ public class OnDemandCarrierAppReceiver extends Hilt_OnDemandCarrierAppReceiver 
           intent.getIntExtra(
               SubscriptionManager.EXTRA_SUBSCRIPTION_INDEX,
               SubscriptionManager.INVALID_SUBSCRIPTION_ID);
-      DropLargestEventBatchReductionAlgorithm.updateConfig$ar$objectUnboxing(
+      DropLargestEventBatchReductionAlgorithm.updateConfig(
           slotIndex, subId, carrierConfigManagerS, sharedPreferencesS, subscriptionManagerS);
       // The previously recorded disabled set, used only when there is no active SIM, so that its
       // entries stay recorded.
@@ -167,7 +167,7 @@ public class OnDemandCarrierAppReceiver extends Hilt_OnDemandCarrierAppReceiver 
           PreferenceManager.getDefaultSharedPreferences(context);
       SubscriptionManager subscriptionManagerM =
           context.getSystemService(SubscriptionManager.class);
-      DropLargestEventBatchReductionAlgorithm.updateConfig$ar$objectUnboxing(
+      DropLargestEventBatchReductionAlgorithm.updateConfig(
           intent.getIntExtra(SubscriptionManager.EXTRA_SLOT_INDEX, -1),
           intent.getIntExtra(
               SubscriptionManager.EXTRA_SUBSCRIPTION_INDEX,

@@ -10,7 +10,7 @@ public final class TaskApiCall$Builder {
     public Feature[] features;
 
     /** The local service has every feature, so there is nothing to resolve. */
-    public void setAutoResolveMissingFeatures$ar$ds() {
+    public void setAutoResolveMissingFeatures() {
     }
 
     public TaskApiCall build() {

@@ -17,7 +17,7 @@ public final class ApplicationProperties extends GeneratedMessageLite {
     public static final ApplicationProperties DEFAULT_INSTANCE = new ApplicationProperties();
 
     /** These properties as field 1 of a RuntimeProperties message. */
-    public static final ExtensionLite runtimeProperties$ar$class_merging = new ExtensionLite(1, DEFAULT_INSTANCE);
+    public static final ExtensionLite runtimeProperties = new ExtensionLite(1, DEFAULT_INSTANCE);
 
     public int bitField0_;
     /** Bit 1. */

@@ -12,10 +12,9 @@ import android.system.StructStat;
 import android.telephony.CarrierConfigManager;
 import android.telephony.SubscriptionManager;
 
-import androidx.collection.SimpleArrayMap;
 
 import com.google.android.carrier.app.CarrierAppsUtil;
-import com.google.android.gms.common.util.StrictModeUtils$VmPolicyBuilderCompatS;
+import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableSet;
 
 import java.io.File;
@@ -117,9 +116,9 @@ public class DropLargestEventBatchReductionAlgorithm
 		}
 	}
 
-	public static boolean disableComponentIfNotSystemUser$ar$ds(Context context, Class componentClass) {
+	public static boolean disableComponentIfNotSystemUser(Context context, Class componentClass) {
 		UserManager userManager = context.getSystemService(UserManager.class);
-		StrictModeUtils$VmPolicyBuilderCompatS.checkNotNull$ar$ds$ca384cd1_1(userManager);
+		Preconditions.checkNotNull(userManager);
 		if (userManager.isSystemUser()) {
 			return false;
 		}
@@ -132,7 +131,7 @@ public class DropLargestEventBatchReductionAlgorithm
 	/**
 	 * Maps 0..5 to 1..6 (for example, 3 gives 4). Any other value falls back to 1, the same as 0.
 	 */
-	public static int fromInt$ar$edu$ad7c944d_0(int value) {
+	public static int fromInt(int value) {
 		for (int candidate : new int[]{1, 2, 3, 4, 5, 6}) {
 			if ((candidate == 0 ? null : Integer.valueOf(candidate - 1)).intValue() == value) {
 				return candidate;
@@ -316,7 +315,7 @@ public class DropLargestEventBatchReductionAlgorithm
 		return value ^ (value >>> 47);
 	}
 
-	public static void updateConfig$ar$objectUnboxing(int slotIndex, int subId, CarrierConfigManager carrierConfigManager, SharedPreferences prefs,
+	public static void updateConfig(int slotIndex, int subId, CarrierConfigManager carrierConfigManager, SharedPreferences prefs,
 			SubscriptionManager subscriptionManager) {
 		// Negative slots are ignored and their stored state is left as is.
 		if (slotIndex < 0) {
@@ -343,9 +342,8 @@ public class DropLargestEventBatchReductionAlgorithm
 	 * never left half set.
 	 */
 	private static void updateConfigPref(int slotIndex, boolean configLoaded, Set hashSet, SharedPreferences prefs) {
-		String stateKey = SimpleArrayMap.SimpleArrayMap$ar$MethodOutlining(slotIndex,
-				"config_state_loaded_");
-		String cacheKey = SimpleArrayMap.SimpleArrayMap$ar$MethodOutlining(slotIndex, "config_cache_");
+		String stateKey = "config_state_loaded_" + slotIndex;
+		String cacheKey = "config_cache_" + slotIndex;
 		if (configLoaded) {
 			prefs.edit().putBoolean(stateKey, true).putStringSet(cacheKey, hashSet).apply();
 		} else {

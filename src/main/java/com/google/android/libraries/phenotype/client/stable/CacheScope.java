@@ -11,11 +11,11 @@ interface CacheScope {
 
     int getCachedVersion();
 
-    ProcessLevelExperimentIdDecoratorRegistry getPackageVersionCache$ar$class_merging$ar$class_merging();
+    ProcessLevelExperimentIdDecoratorRegistry getPackageVersionCache();
 
     void setCachedValue(Object value);
 
     void setCachedVersion(int version);
 
-    void setPackageVersionCache$ar$class_merging$ar$class_merging(ProcessLevelExperimentIdDecoratorRegistry packageVersionCache);
+    void setPackageVersionCache(ProcessLevelExperimentIdDecoratorRegistry packageVersionCache);
 }

@@ -1,5 +1,0 @@
-// Stand-in for Hilt's GeneratedComponent marker interface.
-package dagger.hilt.internal;
-
-public interface GeneratedComponent {
-}
