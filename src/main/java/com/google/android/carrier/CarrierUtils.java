@@ -16,7 +16,6 @@ import com.google.common.base.Preconditions;
 import com.google.common.base.VerifyException;
 import com.google.common.collect.ImmutableList;
 import com.google.common.flogger.GoogleLogger;
-import com.google.common.flogger.GoogleLogger$Api;
 import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.wireless.android.nexus.carrier.proto.CarrierId;
 import com.google.wireless.android.nexus.carrier.proto.CarrierList;
@@ -80,7 +79,7 @@ public final class CarrierUtils {
             throw new VerifyException("Carrier " + identifier + " must be defined in carrier_list, but found " + canonicalName);
          }
 
-         ((GoogleLogger$Api)((GoogleLogger$Api)logger.atSevere()).withInjectedLogSite("com/google/android/carrier/CarrierUtils", "getCanonicalNameOfDefault", 138, "CarrierUtils.java")).log("Carrier %s must be defined in carrier_list, but found %s", identifier, canonicalName);
+         logger.atSevere().withInjectedLogSite("com/google/android/carrier/CarrierUtils", "getCanonicalNameOfDefault", 138, "CarrierUtils.java").log("Carrier %s must be defined in carrier_list, but found %s", identifier, canonicalName);
       }
 
       if (canonicalName != null) {
@@ -98,7 +97,7 @@ public final class CarrierUtils {
    public final Pair getCurrentCarrierInfo(CarrierList carrierList, int slotIndex) {
       int subscriptionId = this.getSubscriptionId(slotIndex);
       if (!SubscriptionManager.isValidSubscriptionId(subscriptionId)) {
-         ((GoogleLogger$Api)((GoogleLogger$Api)logger.atConfig()).withInjectedLogSite("com/google/android/carrier/CarrierUtils", "getCurrentCarrierInfo", 264, "CarrierUtils.java")).log("getCurrentCarrierInfo: invalid slotIndex %d", slotIndex);
+         logger.atConfig().withInjectedLogSite("com/google/android/carrier/CarrierUtils", "getCurrentCarrierInfo", 264, "CarrierUtils.java").log("getCurrentCarrierInfo: invalid slotIndex %d", slotIndex);
          return null;
       } else {
          Context context = this.context;
@@ -125,7 +124,7 @@ public final class CarrierUtils {
             eventLogger.logSimInfoReceived(identifier);
             Pair carrier = ProtoUtils.searchCarrier(carrierList, identifier);
             if (carrier == null) {
-               ((GoogleLogger$Api)((GoogleLogger$Api)logger.atInfo()).withInjectedLogSite("com/google/android/carrier/CarrierUtils", "getCurrentCarrierInfo", 291, "CarrierUtils.java")).log("No carrier found for id=%s", identifier);
+               logger.atInfo().withInjectedLogSite("com/google/android/carrier/CarrierUtils", "getCurrentCarrierInfo", 291, "CarrierUtils.java").log("No carrier found for id=%s", identifier);
                GeneratedMessageLite$Builder builder = CarrierId.DEFAULT_INSTANCE.createBuilder();
                // The builder needs its own mutable instance before fields are written directly.
                if (!builder.instance.isMutable()) {
@@ -143,7 +142,7 @@ public final class CarrierUtils {
             eventLogger.logCarrierIdentified((String)carrier.first);
             return carrier;
          } else {
-            ((GoogleLogger$Api)((GoogleLogger$Api)logger.atConfig()).withInjectedLogSite("com/google/android/carrier/CarrierUtils", "getCurrentCarrierInfo", 272, "CarrierUtils.java")).log("getCurrentCarrierInfo: invalid sim operator=%s", simOperator);
+            logger.atConfig().withInjectedLogSite("com/google/android/carrier/CarrierUtils", "getCurrentCarrierInfo", 272, "CarrierUtils.java").log("getCurrentCarrierInfo: invalid sim operator=%s", simOperator);
             return null;
          }
       }
@@ -157,7 +156,7 @@ public final class CarrierUtils {
       Preconditions.checkNotNull(subscriptionManager);
       SubscriptionInfo subscriptionInfo = subscriptionManager.getActiveSubscriptionInfo(subscriptionId);
       if (subscriptionInfo == null) {
-         ((GoogleLogger$Api)((GoogleLogger$Api)logger.atWarning()).withInjectedLogSite("com/google/android/carrier/CarrierUtils", "getIccid", 186, "CarrierUtils.java")).log("No active subscription info for subscriptionId=%s. Using default value.", subscriptionId);
+         logger.atWarning().withInjectedLogSite("com/google/android/carrier/CarrierUtils", "getIccid", 186, "CarrierUtils.java").log("No active subscription info for subscriptionId=%s. Using default value.", subscriptionId);
          return "";
       } else {
          return subscriptionInfo.getIccId();
@@ -259,7 +258,7 @@ public final class CarrierUtils {
    public final CarrierList loadCarrierList() {
       CarrierList carrierList = this.cachedCarrierList;
       if (carrierList != null) {
-         ((GoogleLogger$Api)((GoogleLogger$Api)logger.atFine()).withInjectedLogSite("com/google/android/carrier/CarrierUtils", "loadCarrierList", 104, "CarrierUtils.java")).log("loadCarrierList: use cachedCarrierList, version %d", carrierList.version_);
+         logger.atFine().withInjectedLogSite("com/google/android/carrier/CarrierUtils", "loadCarrierList", 104, "CarrierUtils.java").log("loadCarrierList: use cachedCarrierList, version %d", carrierList.version_);
          this.eventLogger.logCarrierListRead(carrierList.version_);
          return carrierList;
       } else {
@@ -274,7 +273,7 @@ public final class CarrierUtils {
             this.clearCachedCarrierList();
          } else {
             this.cachedCarrierList = carrierList;
-            ((GoogleLogger$Api)((GoogleLogger$Api)logger.atFine()).withInjectedLogSite("com/google/android/carrier/CarrierUtils", "loadCarrierList", 121, "CarrierUtils.java")).log("loadCarrierList: loaded version %d", carrierList.version_);
+            logger.atFine().withInjectedLogSite("com/google/android/carrier/CarrierUtils", "loadCarrierList", 121, "CarrierUtils.java").log("loadCarrierList: loaded version %d", carrierList.version_);
             this.eventLogger.logCarrierListRead(carrierList.version_);
          }
 

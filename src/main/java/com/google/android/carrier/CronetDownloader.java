@@ -12,7 +12,6 @@ import android.preference.PreferenceManager;
 import androidx.lifecycle.Lifecycle$Event$Companion;
 
 import com.google.common.flogger.GoogleLogger;
-import com.google.common.flogger.GoogleLogger$Api;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -77,21 +76,21 @@ final class CronetDownloader
         // IDs start at 1 and grow by one per call, so 0 never names a download.
         long downloadId = sharedPreferences.getLong("next_download_id", 1L);
         // The counter bump and all per-ID keys share one editor, so apply() commits them together.
-        // The file name is the text after the last '/' (47): "dir/sub/a.pb" gives "a.pb". With no
+        // The file name is the text after the last '/': "dir/sub/a.pb" gives "a.pb". With no
         // slash, lastIndexOf returns -1 and the whole URL is kept.
         sharedPreferences.edit().putLong("next_download_id", 1L + downloadId)
-                .putString("download_file_" + downloadId, url.substring(url.lastIndexOf(47) + 1))
+                .putString("download_file_" + downloadId, url.substring(url.lastIndexOf('/') + 1))
                 .putInt("download_type_" + downloadId, downloadType)
                 .putInt("download_carrier_hash_" + downloadId, carrierHash)
                 .putString("download_carrier_" + downloadId, carrier)
                 .putInt("download_reason_" + downloadId, downloadReason)
                 .putLong("download_version_" + downloadId, version)
                 .apply();
-        ((GoogleLogger$Api) ((GoogleLogger$Api) logger.atConfig())
-                .withInjectedLogSite("com/google/android/carrier/CronetDownloader", "startDownload", 72, "CronetDownloader.java")).log("startDownload: url=%s id=%d type=%d carrier=%s carrierHash=%d, version=%d", url, Long.valueOf(downloadId), Integer.valueOf(downloadType), carrier, Integer.valueOf(carrierHash), Long.valueOf(version));
-        // Network type 1 is NETWORK_TYPE_ANY, so the job waits for a connection. Every download is
+        logger.atConfig()
+                .withInjectedLogSite("com/google/android/carrier/CronetDownloader", "startDownload", 72, "CronetDownloader.java").log("startDownload: url=%s id=%d type=%d carrier=%s carrierHash=%d, version=%d", url, Long.valueOf(downloadId), Integer.valueOf(downloadType), carrier, Integer.valueOf(carrierHash), Long.valueOf(version));
+        // The job waits for any network connection. Every download is
         // queued under this same job ID.
-        JobInfo jobInfo = new JobInfo.Builder(8, new ComponentName(context, "com.google.android.carrier.CronetDownloaderService")).setRequiredNetworkType(1).build();
+        JobInfo jobInfo = new JobInfo.Builder(8, new ComponentName(context, "com.google.android.carrier.CronetDownloaderService")).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).build();
         // The download ID in the extras links the job back to the preference keys written above.
         JobWorkItem jobWorkItem = new JobWorkItem(new Intent("cronet_job").putExtra("download_id", downloadId).putExtra("url", url));
         jobScheduler.enqueue(jobInfo, jobWorkItem);

@@ -4,7 +4,6 @@ import android.preference.PreferenceManager;
 
 import com.google.android.gms.clearcut.internal.batcher.DropLargestEventBatchReductionAlgorithm;
 import com.google.common.flogger.GoogleLogger;
-import com.google.common.flogger.GoogleLogger$Api;
 
 public class FcmService extends Hilt_FcmService {
     private static final GoogleLogger logger = GoogleLogger.forInjectedClassName("com/google/android/carrier/FcmService");
@@ -15,7 +14,7 @@ public class FcmService extends Hilt_FcmService {
         if (DropLargestEventBatchReductionAlgorithm.disableComponentIfNotSystemUser(this, FcmService.class)) {
             return;
         }
-        ((GoogleLogger$Api) ((GoogleLogger$Api) logger.atConfig()).withInjectedLogSite("com/google/android/carrier/FcmService", "onNewToken", 32, "FcmService.java")).log("onNewToken");
+        logger.atConfig().withInjectedLogSite("com/google/android/carrier/FcmService", "onNewToken", 32, "FcmService.java").log("onNewToken");
         // Saved under "gcm_token" in the default preferences. apply() writes asynchronously, and a
         // newer token overwrites the old one.
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("gcm_token", token).apply();

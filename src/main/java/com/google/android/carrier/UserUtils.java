@@ -2,6 +2,7 @@ package com.google.android.carrier;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.UserManager;
 
 public final class UserUtils {
@@ -12,12 +13,12 @@ public final class UserUtils {
      * the system user.
      */
     public static final boolean disableComponentIfNotSystemUser(Context context, Class targetComponent) {
-        if (((UserManager) context.getSystemService("user")).isSystemUser()) {
+        if (((UserManager) context.getSystemService(Context.USER_SERVICE)).isSystemUser()) {
             return false;
         }
         ComponentName component = new ComponentName(context, targetComponent);
-        // 2 = COMPONENT_ENABLED_STATE_DISABLED, flags 0 kills the app if needed
-        context.getPackageManager().setComponentEnabledSetting(component, 2, 0);
+        // flags 0 kills the app if needed
+        context.getPackageManager().setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
         return true;
     }
 

@@ -2,6 +2,7 @@ package com.google.android.gms.clearcut.internal.batcher;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.PersistableBundle;
@@ -123,8 +124,8 @@ public class DropLargestEventBatchReductionAlgorithm
 			return false;
 		}
 		ComponentName componentName = new ComponentName(context, componentClass);
-		// State 2 is COMPONENT_ENABLED_STATE_DISABLED. Flags 0 omit DONT_KILL_APP.
-		context.getPackageManager().setComponentEnabledSetting(componentName, 2, 0);
+		// Flags 0 omit DONT_KILL_APP.
+		context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
 		return true;
 	}
 
