@@ -41,6 +41,7 @@ import dagger.Lazy;
 import googledata.experiments.mobile.paris.features.CarrierSettings;
 
 import java.time.Duration;
+import java.util.Objects;
 import java.util.Optional;
 
 import java.util.concurrent.Executor;
@@ -177,9 +178,8 @@ public class CarrierSettingsReceiver extends Hilt_CarrierSettingsReceiver {
                     createBuilder.copyOnWriteInternal();
                 }
                 ApplicationProperties applicationProperties = (ApplicationProperties) createBuilder.instance;
-                // getClass() throws NullPointerException on a null string, so it acts as a null
-                // check before the value is stored.
-                buildId.getClass();
+                // A null string fails here, before the value is stored.
+                Objects.requireNonNull(buildId);
                 // Setting the presence bit marks build_ as set. Without it the protobuf message
                 // would treat the field as absent.
                 applicationProperties.bitField0_ = 1 | applicationProperties.bitField0_;
@@ -196,7 +196,7 @@ public class CarrierSettingsReceiver extends Hilt_CarrierSettingsReceiver {
                     createBuilder.copyOnWriteInternal();
                 }
                 ApplicationProperties applicationProperties2 = (ApplicationProperties) createBuilder.instance;
-                debugProperty.getClass();
+                Objects.requireNonNull(debugProperty);
                 applicationProperties2.bitField0_ |= 2;
                 applicationProperties2.debugProperty_ = debugProperty;
                 ApplicationProperties properties = (ApplicationProperties) createBuilder.build();
@@ -234,7 +234,7 @@ public class CarrierSettingsReceiver extends Hilt_CarrierSettingsReceiver {
                 int outcome = 1;
                 boolean rebroadcast = intent.getBooleanExtra("android.telephony.extra.REBROADCAST_ON_UNLOCK", false);
                 if (rebroadcast) {
-                    logger.atInfo().withInjectedLogSite("com/google/android/carrier/CarrierSettingsReceiver", "processCarrierConfigChangedIntent", 95, "CarrierSettingsReceiver.java").log("CARRIER_CONFIG_CHANGED rebroadcast; ignore=%s", Boolean.valueOf(this.ignoreCarrierConfigChangedRebroadcast));
+                    logger.atInfo().withInjectedLogSite("com/google/android/carrier/CarrierSettingsReceiver", "processCarrierConfigChangedIntent", 95, "CarrierSettingsReceiver.java").log("CARRIER_CONFIG_CHANGED rebroadcast; ignore=%s", this.ignoreCarrierConfigChangedRebroadcast);
                 }
                 // The intent is ignored only when it is a rebroadcast and the ignore flag is set.
                 // A rebroadcast with the flag off goes through the same SIM checks as a fresh

@@ -87,7 +87,7 @@ final class CronetDownloader
                 .putLong("download_version_" + downloadId, version)
                 .apply();
         logger.atConfig()
-                .withInjectedLogSite("com/google/android/carrier/CronetDownloader", "startDownload", 72, "CronetDownloader.java").log("startDownload: url=%s id=%d type=%d carrier=%s carrierHash=%d, version=%d", url, Long.valueOf(downloadId), Integer.valueOf(downloadType), carrier, Integer.valueOf(carrierHash), Long.valueOf(version));
+                .withInjectedLogSite("com/google/android/carrier/CronetDownloader", "startDownload", 72, "CronetDownloader.java").log("startDownload: url=%s id=%d type=%d carrier=%s carrierHash=%d, version=%d", url, downloadId, downloadType, carrier, carrierHash, version);
         // The job waits for any network connection. Every download is
         // queued under this same job ID.
         JobInfo jobInfo = new JobInfo.Builder(8, new ComponentName(context, "com.google.android.carrier.CronetDownloaderService")).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).build();

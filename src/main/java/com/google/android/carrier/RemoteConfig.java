@@ -63,13 +63,13 @@ public final class RemoteConfig {
     }
 
     public long getCarrierListVersion() {
-        String str = (String) CarrierSettings.updateConfig().config_.get("carrier_list");
+        String versionText = (String) CarrierSettings.updateConfig().config_.get("carrier_list");
         // A missing key is treated as version 0.
-        if (str == null) {
-            str = "0";
+        if (versionText == null) {
+            versionText = "0";
         }
-        long version = parseLong(str);
-        logger.atConfig().log("getCarrierListVersion: version=%d", (Object) version);
+        long version = parseLong(versionText);
+        logger.atConfig().log("getCarrierListVersion: version=%d", version);
         // The flag only gates the event; the version is returned either way.
         if (!CarrierSettings.enableNimbusEventLogging()) {
             NimbusEventLogger.logger.atFine().log("logCarrierListFetched skip");
@@ -81,8 +81,7 @@ public final class RemoteConfig {
             carrierEventBuilder.copyOnWriteInternal();
         }
         CarrierEvent carrierEvent = (CarrierEvent) carrierEventBuilder.instance;
-        // event_ takes the number getNumber returns for 4, and bit 1 marks it
-        // present.
+        // event_ takes the number getNumber returns for 4, and bit 1 marks it present.
         carrierEvent.event_ = ContextDataProvider.getNumber(4);
         carrierEvent.bitField0_ |= 1;
         if (!carrierEventBuilder.instance.isMutable()) {
@@ -113,12 +112,12 @@ public final class RemoteConfig {
         if (!carrierIsTier1(canonicalName)) {
             key = "others";
         }
-        String str = (String) config.config_.get(key);
-        if (str == null) {
-            str = "0";
+        String versionText = (String) config.config_.get(key);
+        if (versionText == null) {
+            versionText = "0";
         }
-        long version = parseLong(str);
-        logger.atConfig().log("getSettingsVersion: carrier=%s version=%d", (Object) canonicalName, (Object) version);
+        long version = parseLong(versionText);
+        logger.atConfig().log("getSettingsVersion: carrier=%s version=%d", canonicalName, version);
         if (!CarrierSettings.enableNimbusEventLogging()) {
             NimbusEventLogger.logger.atFine().log("logCarrierSettingsFetched skip");
             return version;

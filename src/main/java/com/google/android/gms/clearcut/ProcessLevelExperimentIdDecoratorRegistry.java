@@ -29,28 +29,28 @@ public final class ProcessLevelExperimentIdDecoratorRegistry {
         this.ProcessLevelExperimentIdDecoratorRegistry$ar$modifiers = new CopyOnWriteArrayList();
     }
 
-    public final ApplicationInfo getApplicationInfo(String str, int i) throws PackageManager.NameNotFoundException {
-        return ((Context) this.ProcessLevelExperimentIdDecoratorRegistry$ar$modifiers).getPackageManager().getApplicationInfo(str, i);
+    public final ApplicationInfo getApplicationInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
+        return ((Context) this.ProcessLevelExperimentIdDecoratorRegistry$ar$modifiers).getPackageManager().getApplicationInfo(packageName, flags);
     }
 
     public ProcessLevelExperimentIdDecoratorRegistry(Object obj) {
         this.ProcessLevelExperimentIdDecoratorRegistry$ar$modifiers = obj;
     }
 
-    public final PackageInfo getPackageInfo(String str, int i) throws PackageManager.NameNotFoundException {
-        return ((Context) this.ProcessLevelExperimentIdDecoratorRegistry$ar$modifiers).getPackageManager().getPackageInfo(str, i);
+    public final PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
+        return ((Context) this.ProcessLevelExperimentIdDecoratorRegistry$ar$modifiers).getPackageManager().getPackageInfo(packageName, flags);
     }
 
     /**
      * Opens the path relative to the stored base directory and throws FileNotFoundException if it
      * cannot be opened.
      */
-    public final InputStream open(String str) throws FileNotFoundException {
-        return new FileInputStream(toFile(str));
+    public final InputStream open(String path) throws FileNotFoundException {
+        return new FileInputStream(toFile(path));
     }
 
-    public final File toFile(String str) {
-        return new File((File) this.ProcessLevelExperimentIdDecoratorRegistry$ar$modifiers, str);
+    public final File toFile(String path) {
+        return new File((File) this.ProcessLevelExperimentIdDecoratorRegistry$ar$modifiers, path);
     }
 
     public ProcessLevelExperimentIdDecoratorRegistry(byte[] bArr, char[] cArr) {
