@@ -11,14 +11,13 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import androidx.core.app.NotificationCompat$BigPictureStyle$Api31Impl;
-
 import com.google.android.gms.clearcut.ProcessLevelExperimentIdDecoratorRegistry;
 import com.google.android.libraries.consentverifier.BaseProtoCollectionBasis;
 import com.google.android.libraries.consentverifier.logging.CollectionBasisLogVerifier;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import java.io.File;
@@ -63,7 +62,7 @@ public final class CarrierSettingsModule_ProvideCarrierSettingsCollectionBasisLo
                 ApplicationContextModule_ProvideContextFactory applicationContextModule_ProvideContextFactory2 = (ApplicationContextModule_ProvideContextFactory) this.contextProvider;
                 CronetEngine build = new CronetEngine.Builder(applicationContextModule_ProvideContextFactory2.get()).build();
                 // A null engine is rejected here before it is handed out.
-                NotificationCompat$BigPictureStyle$Api31Impl.checkNotNullFromProvides$ar$ds(build);
+                Preconditions.checkNotNullFromProvides(build);
                 return build;
             case 3:
                 return new CronetDownloader(((ApplicationContextModule_ProvideContextFactory) this.contextProvider).get());

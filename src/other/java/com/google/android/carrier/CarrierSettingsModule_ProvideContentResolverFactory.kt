@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.Context
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Provider
-import kotlin.jvm.internal.Intrinsics
+import dagger.internal.Preconditions
 
 /**
  * The context is fetched from the provider on every get() rather than once at construction.
@@ -27,7 +27,7 @@ class CarrierSettingsModule_ProvideContentResolverFactory : Provider<ContentReso
         @JvmStatic
         fun provideContentResolver(context: Context): ContentResolver {
             val contentResolver = context.getContentResolver()
-            Intrinsics.`checkNotNullFromProvides$ar$ds`(contentResolver)
+            Preconditions.checkNotNullFromProvides(contentResolver)
             return contentResolver
         }
     }

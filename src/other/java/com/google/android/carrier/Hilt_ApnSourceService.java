@@ -36,10 +36,10 @@ abstract class Hilt_ApnSourceService extends ApnService implements GeneratedComp
             this.injected = true;
             Object component = generatedComponent();
             ApnSourceService apnSourceService = (ApnSourceService) this;
-            CarrierApplication_HiltComponents$SingletonC singletonComponent = ((CarrierApplication_HiltComponents$ServiceC) component).singletonCImpl$ar$class_merging;
+            CarrierApplication_HiltComponents$SingletonC singletonComponent = ((CarrierApplication_HiltComponents$ServiceC) component).singletonCImpl;
             apnSourceService.carrierUtils = ((CarrierSettingsModule_ProvideCarrierUtilsFactory) singletonComponent.provideCarrierUtilsProvider).get();
             apnSourceService.pbSettingsLoader = singletonComponent.pbSettingsLoader();
-            apnSourceService.contentResolver = CarrierSettingsModule_ProvideContentResolverFactory.provideContentResolver((Context) singletonComponent.applicationContextModule$ar$class_merging$ar$class_merging$ar$class_merging.GlobalLibraryVersionRegistrar$ar$infos);
+            apnSourceService.contentResolver = CarrierSettingsModule_ProvideContentResolverFactory.provideContentResolver((Context) singletonComponent.applicationContextModule.applicationContext);
         }
         super.onCreate();
     }

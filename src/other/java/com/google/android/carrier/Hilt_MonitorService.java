@@ -35,9 +35,9 @@ abstract class Hilt_MonitorService extends JobService implements GeneratedCompon
             this.injected = true;
             Object component = generatedComponent();
             MonitorService monitorService = (MonitorService) this;
-            CarrierApplication_HiltComponents$SingletonC singletonComponent = ((CarrierApplication_HiltComponents$ServiceC) component).singletonCImpl$ar$class_merging;
-            monitorService.backgroundExecutor = CarrierApplication_HiltComponents$SingletonC.serialExecutorExecutor$ar$ds();
-            monitorService.carrierUtils$ar$class_merging = DoubleCheck.lazy$ar$class_merging(singletonComponent.provideCarrierUtilsProvider);
+            CarrierApplication_HiltComponents$SingletonC singletonComponent = ((CarrierApplication_HiltComponents$ServiceC) component).singletonCImpl;
+            monitorService.backgroundExecutor = CarrierApplication_HiltComponents$SingletonC.serialExecutor();
+            monitorService.carrierUtils = DoubleCheck.lazy(singletonComponent.provideCarrierUtilsProvider);
             RemoteConfig remoteConfig = (RemoteConfig) singletonComponent.remoteConfigProvider.get();
             monitorService.metricsLogger = ((CarrierSettingsModule_ProvideMetricsLoggerFactory) singletonComponent.provideMetricsLoggerProvider).get();
         }

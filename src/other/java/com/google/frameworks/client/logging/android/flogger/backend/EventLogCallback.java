@@ -145,7 +145,7 @@ final class EventLogCallback implements FutureCallback<String> {
     int logKey = hash.asInt();
 
     Map loggerCache = CelLogger.clientErrorLoggingLoggerCache;
-    Object context = parent.backend.transmitter.GlobalLibraryVersionRegistrar$ar$infos;
+    Object context = parent.backend.transmitter.applicationContext;
     ClearcutLogger logger;
     // The cache is shared, so lookup and creation happen under its lock; each account key gets one
     // logger.
