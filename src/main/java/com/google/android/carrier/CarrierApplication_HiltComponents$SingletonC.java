@@ -7,7 +7,6 @@ import com.google.android.carrier.app.OnDemandCarrierAppReceiver_GeneratedInject
 import com.google.android.gms.clearcut.ClearcutLogger;
 import com.google.android.gms.clearcut.ClearcutLogger$Builder;
 import com.google.android.gms.clearcut.ProcessLevelExperimentIdDecoratorRegistry;
-import com.google.android.gms.clearcut.internal.batcher.DropLargestEventBatchReductionAlgorithm;
 import com.google.android.libraries.phenotype.client.PhenotypeContext;
 import com.google.firebase.installations.local.PersistedInstallation;
 import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
@@ -19,7 +18,6 @@ import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
-import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
@@ -106,8 +104,7 @@ public final class CarrierApplication_HiltComponents$SingletonC implements Carri
      * share one wrapper.
      */
     public static Executor serialExecutor() {
-        Executor executor = CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory.provideConcurrentExecutor();
-        return new SerialExecutor(executor);
+        return new SerialExecutor(CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory.provideConcurrentExecutor());
     }
 
     /**
@@ -115,7 +112,6 @@ public final class CarrierApplication_HiltComponents$SingletonC implements Carri
      * context held by the registrar field.
      */
     public final ClearcutLogger clearcutLogger() {
-        List list = ClearcutLogger.processGlobalEventModifiers;
         return new ClearcutLogger$Builder((Context) this.applicationContextModule.applicationContext, "CARRIER_SETTINGS").build();
     }
 
@@ -157,7 +153,7 @@ public final class CarrierApplication_HiltComponents$SingletonC implements Carri
         receiver.metricsLogger = DoubleCheck.lazy(this.provideMetricsLoggerProvider);
         receiver.phenotypeCommitter = DoubleCheck.lazy(this.phenotypeCommitterProvider);
         receiver.jobManager = DoubleCheck.lazy(this.jobManagerProvider);
-        DropLargestEventBatchReductionAlgorithm algorithm = (DropLargestEventBatchReductionAlgorithm) this.provideUserUtilsProvider.get();
+        this.provideUserUtilsProvider.get();
         receiver.fcmRegistrator = DoubleCheck.lazy(this.optionalOfFcmRegistratorProvider);
         // Read from the application's resources on every injection and not cached in the
         // component.
@@ -167,7 +163,7 @@ public final class CarrierApplication_HiltComponents$SingletonC implements Carri
 
     @Override
     public final void injectConfigOverridingReceiver() {
-        DropLargestEventBatchReductionAlgorithm algorithm = (DropLargestEventBatchReductionAlgorithm) this.provideUserUtilsProvider.get();
+        this.provideUserUtilsProvider.get();
     }
 
     @Override
@@ -180,8 +176,8 @@ public final class CarrierApplication_HiltComponents$SingletonC implements Carri
     public final void injectPhenotypeReceiver(PhenotypeReceiver receiver) {
         // Built eagerly, unlike the settings receiver's lazy fields. The cast holds only while the
         // constructor stores a PhenotypeCommitter_Factory in this field.
-        receiver.phenotypeComitter = ((PhenotypeCommitter_Factory) this.phenotypeCommitterProvider).get();
-        DropLargestEventBatchReductionAlgorithm algorithm = (DropLargestEventBatchReductionAlgorithm) this.provideUserUtilsProvider.get();
+        receiver.phenotypeCommitter = ((PhenotypeCommitter_Factory) this.phenotypeCommitterProvider).get();
+        this.provideUserUtilsProvider.get();
     }
 
     /**

@@ -15,21 +15,21 @@ import dagger.internal.Preconditions
 import org.chromium.net.CronetEngine
 
 /**
- * contextProvider is cast to a different concrete provider for each index, so a provider of the
+ * dependencyProvider is cast to a different concrete provider for each index, so a provider of the
  * wrong type fails with ClassCastException only when get() runs.
  */
-class CarrierSettingsModule_ProvideCarrierSettingsCollectionBasisLogVerifierFactory(private val contextProvider: Provider<*>, private val switchingField: Int) : Provider<Any> {
+class CarrierSettingsModule_ProvideCarrierSettingsCollectionBasisLogVerifierFactory(private val dependencyProvider: Provider<*>, private val switchingField: Int) : Provider<Any> {
 
     override fun get(): Any {
         return when (switchingField) {
-            0 -> CollectionBasisLogVerifier.newInstance((contextProvider as ApplicationContextModule_ProvideContextFactory).get(),
+            0 -> CollectionBasisLogVerifier.newInstance((dependencyProvider as ApplicationContextModule_ProvideContextFactory).get(),
                 BaseProtoCollectionBasis(-1183947895))
             1 -> {
-                val string = (contextProvider as ApplicationContextModule_ProvideContextFactory)
+                val assetPathOverride = (dependencyProvider as ApplicationContextModule_ProvideContextFactory)
                     .get().getString(R.string.asset_path_override)
                 // An overridden asset path takes precedence over the product directory
-                val file = if (!TextUtils.isEmpty(string)) {
-                    File(string)
+                val file = if (!TextUtils.isEmpty(assetPathOverride)) {
+                    File(assetPathOverride)
                 } else {
                     // For example, a product directory of /product gives
                     // /product/etc/CarrierSettings.
@@ -40,15 +40,15 @@ class CarrierSettingsModule_ProvideCarrierSettingsCollectionBasisLogVerifierFact
                 ProcessLevelExperimentIdDecoratorRegistry(file)
             }
             2 -> {
-                val context: Context = (contextProvider as ApplicationContextModule_ProvideContextFactory).get()
+                val context: Context = (dependencyProvider as ApplicationContextModule_ProvideContextFactory).get()
                 // A new engine is built on every get(); nothing here caches it.
                 val engine = CronetEngine.Builder(context).build()
                 Preconditions.checkNotNullFromProvides(engine)
                 engine
             }
-            3 -> CronetDownloader((contextProvider as ApplicationContextModule_ProvideContextFactory).get())
+            3 -> CronetDownloader((dependencyProvider as ApplicationContextModule_ProvideContextFactory).get())
             4 -> {
-                val instance = FirebaseInstanceId.getInstance((contextProvider as CarrierSettingsModule_ProvideFirebaseAppFactory).get())
+                val instance = FirebaseInstanceId.getInstance((dependencyProvider as CarrierSettingsModule_ProvideFirebaseAppFactory).get())
                 Preconditions.checkNotNullFromProvides(instance)
                 instance
             }
@@ -56,11 +56,11 @@ class CarrierSettingsModule_ProvideCarrierSettingsCollectionBasisLogVerifierFact
                 // This executor is a fresh wrapper per call, not shared with other JobLoopDetector
                 // instances.
                 val executor: Executor = CarrierSettingsModuleForGoogle_ProvidesFcmRegistratorFactory.serialExecutor()
-                val logger = (contextProvider as CarrierSettingsModule_ProvideMetricsLoggerFactory).get()
+                val logger = (dependencyProvider as CarrierSettingsModule_ProvideMetricsLoggerFactory).get()
                 JobLoopDetector(executor, logger)
             }
-            6 -> JobManager((contextProvider as ApplicationContextModule_ProvideContextFactory).get())
-            else -> UpdateCondition((contextProvider as ApplicationContextModule_ProvideContextFactory).get())
+            6 -> JobManager((dependencyProvider as ApplicationContextModule_ProvideContextFactory).get())
+            else -> UpdateCondition((dependencyProvider as ApplicationContextModule_ProvideContextFactory).get())
         }
     }
 }

@@ -7,8 +7,8 @@ import javax.inject.Provider;
 public final class CronetDownloader_Factory implements Provider {
   private final Provider contextProvider;
 
-  public CronetDownloader_Factory(Provider provider) {
-    this.contextProvider = provider;
+  public CronetDownloader_Factory(Provider contextProvider) {
+    this.contextProvider = contextProvider;
   }
 
   @Override // javax.inject.Provider

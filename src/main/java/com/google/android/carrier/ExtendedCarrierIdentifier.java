@@ -26,8 +26,7 @@ final class ExtendedCarrierIdentifier
     }
 
     public static ExtendedCarrierIdentifier create(String mcc, String mnc, String spn, String imsi, String gid1, String gid2, String iccid) {
-        CarrierIdentifier carrierIdentifier = new CarrierIdentifier(mcc, mnc, spn, imsi, gid1, gid2);
-        return new ExtendedCarrierIdentifier(carrierIdentifier, iccid);
+        return new ExtendedCarrierIdentifier(new CarrierIdentifier(mcc, mnc, spn, imsi, gid1, gid2), iccid);
     }
 
     @Override
@@ -64,15 +63,13 @@ final class ExtendedCarrierIdentifier
 
     @Override
     public final int hashCode() {
-        // 0xf4243 is 1000003, so this is the usual xor-and-multiply fold over both fields,
-        // consistent with equals.
-        return ((carrierIdentifier.hashCode() ^ 0xf4243) * 1000003) ^ iccid.hashCode();
+        // The usual xor-and-multiply fold over both fields, consistent with equals.
+        return ((carrierIdentifier.hashCode() ^ 1000003) * 1000003) ^ iccid.hashCode();
     }
 
     @Override
     public final String toString() {
-        String carrierIdentifierString = carrierIdentifier.toString();
-        return "ExtendedCarrierIdentifier{carrierIdentifier=" + carrierIdentifierString + ", iccid=" + iccid + "}";
+        return "ExtendedCarrierIdentifier{carrierIdentifier=" + carrierIdentifier + ", iccid=" + iccid + "}";
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.google.android.carrier;
 
-import com.google.android.gms.clearcut.internal.batcher.DropLargestEventBatchReductionAlgorithm;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
@@ -35,7 +34,7 @@ class Hilt_FcmService extends FirebaseMessagingService implements GeneratedCompo
             this.injected = true;
             Object component = generatedComponent();
             FcmService fcmService = (FcmService) this;
-            DropLargestEventBatchReductionAlgorithm userUtils = (DropLargestEventBatchReductionAlgorithm) ((CarrierApplication_HiltComponents$ServiceC) component).singletonCImpl.provideUserUtilsProvider.get();
+            ((CarrierApplication_HiltComponents$ServiceC) component).singletonCImpl.provideUserUtilsProvider.get();
         }
         super.onCreate();
     }

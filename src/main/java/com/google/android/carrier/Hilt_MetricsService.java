@@ -42,7 +42,7 @@ abstract class Hilt_MetricsService extends JobIntentService implements Generated
             metricsService.clearcutLogger = singletonComponent.clearcutLogger();
             metricsService.collectionBasisLogVerifier = DoubleCheck.lazy(singletonComponent.provideCarrierSettingsCollectionBasisLogVerifierProvider);
             metricsService.pbSettingsLoader = singletonComponent.pbSettingsLoader();
-            RemoteConfig remoteConfig = (RemoteConfig) singletonComponent.remoteConfigProvider.get();
+            singletonComponent.remoteConfigProvider.get();
             metricsService.eventLogger = ((CarrierSettingsModuleForGoogle_ProvidesEventLoggerFactory) singletonComponent.providesEventLoggerProvider).get();
         }
         super.onCreate();

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat$BigPictureStyle$Api31Impl;
 import java.time.Duration;
 
 public final class PhenotypeReceiver extends Hilt_PhenotypeReceiver {
-    PhenotypeCommitter phenotypeComitter;
+    PhenotypeCommitter phenotypeCommitter;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -38,8 +38,8 @@ public final class PhenotypeReceiver extends Hilt_PhenotypeReceiver {
                     && "com.google.android.carrier".equals(packageName)) {
                 // Job 10 is the id the commit service uses for its periodic job, so the pending
                 // wait is dropped before a zero-delay commit is scheduled.
-                phenotypeComitter.jobScheduler.cancel(10);
-                phenotypeComitter.scheduleCommitOneOffThenPeriodically(Duration.ZERO);
+                phenotypeCommitter.jobScheduler.cancel(10);
+                phenotypeCommitter.scheduleCommitOneOffThenPeriodically(Duration.ZERO);
             }
         }
     }

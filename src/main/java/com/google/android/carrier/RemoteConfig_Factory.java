@@ -7,7 +7,6 @@
 package com.google.android.carrier;
 
 import android.content.ContentResolver;
-import android.content.Context;
 
 import com.google.android.gms.clearcut.ProcessLevelExperimentIdDecoratorRegistry;
 import com.google.common.collect.ImmutableMap;
@@ -22,8 +21,8 @@ public final class RemoteConfig_Factory implements Factory {
     private final Provider assetsProvider;
     private final Provider eventLoggerProvider;
 
-    public RemoteConfig_Factory(Provider assetsProvider, Provider eventLoggerProvider, int i) {
-        this.switchingId = i;
+    public RemoteConfig_Factory(Provider assetsProvider, Provider eventLoggerProvider, int switchingId) {
+        this.switchingId = switchingId;
         this.assetsProvider = assetsProvider;
         this.eventLoggerProvider = eventLoggerProvider;
     }
@@ -36,7 +35,7 @@ public final class RemoteConfig_Factory implements Factory {
             case 1:
                 // For this binding eventLoggerProvider supplies the Context and assetsProvider the
                 // ContentResolver.
-                return new ApnUpdater((Context) ((ApplicationContextModule_ProvideContextFactory) this.eventLoggerProvider).get(), ((CarrierSettingsModule_ProvideContentResolverFactory) this.assetsProvider).get());
+                return new ApnUpdater(((ApplicationContextModule_ProvideContextFactory) this.eventLoggerProvider).get(), ((CarrierSettingsModule_ProvideContentResolverFactory) this.assetsProvider).get());
             default:
                 return new VendorConfigUpdater(((CarrierSettingsModule_ProvideContentResolverFactory) this.assetsProvider).get(), (ImmutableMap) this.eventLoggerProvider.get());
         }
@@ -46,8 +45,8 @@ public final class RemoteConfig_Factory implements Factory {
      * Takes the providers in the opposite order; the byte[] is ignored and only gives this
      * overload a distinct signature.
      */
-    public RemoteConfig_Factory(Provider eventLoggerProvider, Provider assetsProvider, int i, byte[] unused) {
-        this.switchingId = i;
+    public RemoteConfig_Factory(Provider eventLoggerProvider, Provider assetsProvider, int switchingId, byte[] unused) {
+        this.switchingId = switchingId;
         this.eventLoggerProvider = eventLoggerProvider;
         this.assetsProvider = assetsProvider;
     }

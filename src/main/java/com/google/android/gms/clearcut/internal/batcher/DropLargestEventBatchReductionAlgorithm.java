@@ -134,7 +134,7 @@ public class DropLargestEventBatchReductionAlgorithm
 	 */
 	public static int fromInt(int value) {
 		for (int candidate : new int[]{1, 2, 3, 4, 5, 6}) {
-			if ((candidate == 0 ? null : Integer.valueOf(candidate - 1)).intValue() == value) {
+			if (candidate - 1 == value) {
 				return candidate;
 			}
 		}
@@ -149,9 +149,9 @@ public class DropLargestEventBatchReductionAlgorithm
 		// Blocks the calling thread for 100 ms before the single retry, so avoid calling on a
 		// latency-sensitive thread.
 		SystemClock.sleep(100);
-		File filesDir2 = context.getFilesDir();
-		if (filesDir2 != null) {
-			return filesDir2;
+		File retriedFilesDir = context.getFilesDir();
+		if (retriedFilesDir != null) {
+			return retriedFilesDir;
 		}
 		throw new IllegalStateException("getFilesDir returned null twice.");
 	}
@@ -296,9 +296,9 @@ public class DropLargestEventBatchReductionAlgorithm
 	 * Little-endian. Needs 8 readable bytes from offset, or it throws IndexOutOfBoundsException.
 	 */
 	private static long load64(byte[] bytes, int offset) {
-		ByteBuffer wrap = ByteBuffer.wrap(bytes, offset, 8);
-		wrap.order(ByteOrder.LITTLE_ENDIAN);
-		return wrap.getLong();
+		ByteBuffer buffer = ByteBuffer.wrap(bytes, offset, 8);
+		buffer.order(ByteOrder.LITTLE_ENDIAN);
+		return buffer.getLong();
 	}
 
 	// Compare-and-set that keeps retrying while the current value still equals the expected one.
@@ -331,22 +331,22 @@ public class DropLargestEventBatchReductionAlgorithm
 		// an invalid subId does.
 		boolean configLoaded = subscriptionManager.isActiveSubscriptionId(subId)
 				&& CarrierConfigManager.isConfigForIdentifiedCarrier(configForSubId);
-		HashSet hashSet = new HashSet();
+		HashSet enabledApps = new HashSet();
 		if (configLoaded) {
-			Collections.addAll(hashSet, CarrierAppsUtil.getEnableAppsStringArray(configForSubId));
+			Collections.addAll(enabledApps, CarrierAppsUtil.getEnableAppsStringArray(configForSubId));
 		}
-		updateConfigPref(slotIndex, configLoaded, hashSet, prefs);
+		updateConfigPref(slotIndex, configLoaded, enabledApps, prefs);
 	}
 
 	/**
 	 * Keys are per slot. A loaded config writes both keys; otherwise both are removed, so they are
 	 * never left half set.
 	 */
-	private static void updateConfigPref(int slotIndex, boolean configLoaded, Set hashSet, SharedPreferences prefs) {
+	private static void updateConfigPref(int slotIndex, boolean configLoaded, Set enabledApps, SharedPreferences prefs) {
 		String stateKey = "config_state_loaded_" + slotIndex;
 		String cacheKey = "config_cache_" + slotIndex;
 		if (configLoaded) {
-			prefs.edit().putBoolean(stateKey, true).putStringSet(cacheKey, hashSet).apply();
+			prefs.edit().putBoolean(stateKey, true).putStringSet(cacheKey, enabledApps).apply();
 		} else {
 			prefs.edit().remove(stateKey).remove(cacheKey).apply();
 		}
