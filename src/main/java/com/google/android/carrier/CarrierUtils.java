@@ -179,7 +179,7 @@ public final class CarrierUtils {
          if (carrierInfo != null && canonicalName.equals(carrierInfo.first)) {
             int subscriptionId = this.getSubscriptionId(slotIndex);
             if (SubscriptionManager.isValidSubscriptionId(subscriptionId)) {
-               builder.add(Pair.create(subscriptionId, (CarrierId)carrierInfo.second));
+               builder.add(Pair.create(subscriptionId, carrierInfo.second));
             }
          }
       }
@@ -206,15 +206,15 @@ public final class CarrierUtils {
    }
 
    /**
-    * Only the first subscription in a slot is used. -1 means none and is rejected by
-    * isValidSubscriptionId.
+    * Only the first subscription in a slot is used. INVALID_SUBSCRIPTION_ID means none and is
+    * rejected by isValidSubscriptionId.
     */
    public final int getSubscriptionId(int slotIndex) {
       int[] subscriptionIds = this.context.getSystemService(SubscriptionManager.class).getSubscriptionIds(slotIndex);
       if (subscriptionIds != null && subscriptionIds.length > 0) {
          return subscriptionIds[0];
       } else {
-         return -1;
+         return SubscriptionManager.INVALID_SUBSCRIPTION_ID;
       }
    }
 

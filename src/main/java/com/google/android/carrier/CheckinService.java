@@ -139,17 +139,17 @@ public class CheckinService extends Hilt_CheckinService {
   public final void logStatsdAndScheduleNext() {
     // Builds one "carrier-version" string per carrier; a carrier named x with version 12 gives
     // "x-12".
-    String[] kvPairs =
+    String[] carrierVersions =
         getSimReadyCarriers().stream()
             .filter(c -> c != null && !c.isEmpty())
             .map(carrier -> carrier + "-" + new WithinAppServiceConnection$BindRequest(this, carrier).getCarrierSettingsVersion())
             .toArray(String[]::new);
     // lazy defers Arrays.toString until the INFO level is actually enabled.
     logger.atInfo().log(
-        "checkin: %s", lazy(() -> Arrays.toString(kvPairs)));
+        "checkin: %s", lazy(() -> Arrays.toString(carrierVersions)));
     StatsEvent.Builder builder = StatsEvent.newBuilder();
     builder.setAtomId(CARRIER_SETTINGS_CHECKIN_STATSD_ATOM_ID);
-    builder.writeStringArray(kvPairs == null ? new String[0] : kvPairs);
+    builder.writeStringArray(carrierVersions == null ? new String[0] : carrierVersions);
     builder.usePooledBuffer();
 
     StatsLog.write(builder.build());
@@ -177,10 +177,10 @@ public class CheckinService extends Hilt_CheckinService {
     List<CarrierSettings$CarrierSettingsLog$VersionInfo> carrierSettingsVersionInfo =
         getSimReadyCarriers().stream()
         .filter(c -> c != null && !c.isEmpty())
-        .map(carrierId -> {
-               var request = new WithinAppServiceConnection$BindRequest(this, carrierId);
+        .map(carrier -> {
+               var request = new WithinAppServiceConnection$BindRequest(this, carrier);
                return CarrierSettings$CarrierSettingsLog$VersionInfo.newBuilder()
-                   .setVersionApplied(carrierId + " : " + request.getCarrierSettingsFilename())
+                   .setVersionApplied(carrier + " : " + request.getCarrierSettingsFilename())
                    .setVersionOfOverrideApplied(request.getOverrideVersion())
                    .build();
              }).collect(Collectors.toList());
@@ -233,9 +233,9 @@ public class CheckinService extends Hilt_CheckinService {
     canonicalCarriers.add(carrierUtils.getCanonicalNameOfDefault());
     // Slots run from 0 to getPhoneCount() - 1; on a two-slot phone with only slot 1 ready, the
     // list is the default carrier plus slot 1's carrier.
-    for (int i = 0; i < telephonyManager.getPhoneCount(); i++) {
-      if (telephonyManager.getSimState(i) == TelephonyManager.SIM_STATE_READY) {
-        canonicalCarriers.add(WithinAppServiceConnection$BindRequest.getLastCarrierForSlotIndex(this, i));
+    for (int slotIndex = 0; slotIndex < telephonyManager.getPhoneCount(); slotIndex++) {
+      if (telephonyManager.getSimState(slotIndex) == TelephonyManager.SIM_STATE_READY) {
+        canonicalCarriers.add(WithinAppServiceConnection$BindRequest.getLastCarrierForSlotIndex(this, slotIndex));
       }
     }
     return ImmutableList.copyOf(canonicalCarriers);

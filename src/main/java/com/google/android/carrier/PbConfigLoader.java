@@ -52,12 +52,12 @@ public final class PbConfigLoader {
     CarrierSettings settings = readCarrierSettingsFromLatest(canonicalName);
     if (settings == null) {
       Optional<String> override = ConfigOverrides.getCarrierOverride(context);
-      String nameFromCarrierId =
+      String assetOrOverrideName =
           override.isPresent() ? override.get() : readCanonicalNameFromAssets(identifier);
       // A newer downloaded list may name a carrier with no settings, so retry with the asset
       // list's name. With an override both names match and no retry happens.
-      if (!nameFromCarrierId.equals(canonicalName)) {
-        settings = readCarrierSettingsFromLatest(nameFromCarrierId);
+      if (!assetOrOverrideName.equals(canonicalName)) {
+        settings = readCarrierSettingsFromLatest(assetOrOverrideName);
       }
     }
     if (settings == null) {
@@ -209,13 +209,12 @@ public final class PbConfigLoader {
       return null;
     }
     // The first entry with a matching canonical name wins.
-    for (CarrierSettings setting : (Iterable<CarrierSettings>) multiSettings.setting_) {
+    for (CarrierSettings setting : multiSettings.setting_) {
       if (canonicalName.equals(setting.canonicalName_)) {
         // Copy the matching settings and give them the version of the whole file.
         GeneratedMessageLite$Builder builder =
             (GeneratedMessageLite$Builder) setting.dynamicMethod(5, null);
         builder.mergeFrom(setting);
-        long version = multiSettings.version_;
         if (!builder.instance.isMutable()) {
           builder.copyOnWriteInternal();
         }
@@ -224,7 +223,7 @@ public final class PbConfigLoader {
         // compared like a single-file config. For example, an entry at version 5 in a bundle at
         // version 12 is returned with version 12.
         instance.bitField0_ |= 2;
-        instance.version_ = version;
+        instance.version_ = multiSettings.version_;
         return (CarrierSettings) builder.build();
       }
     }

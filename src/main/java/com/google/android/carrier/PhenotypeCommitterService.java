@@ -60,9 +60,9 @@ public final class PhenotypeCommitterService extends Hilt_PhenotypeCommitterServ
                     boolean reschedule = false;
                     PhenotypeCommitter committer = phenotypeCommitter;
                     NimbusEventLogger eventLogger = committer.eventLogger;
-                    // A true result means the flags were committed and drives both the event below
+                    // A true value means the flags were committed and drives both the event below
                     // and the success branch.
-                    boolean result =
+                    boolean committed =
                             committer.committer.commitForUserInternal(3);
                     if (!CarrierSettings.enableNimbusEventLogging()) {
                         NimbusEventLogger.logger.atFine().log("logPhenotypeCommitted skip");
@@ -78,10 +78,10 @@ public final class PhenotypeCommitterService extends Hilt_PhenotypeCommitterServ
                         }
                         PhenotypeCommitted committedInstance =
                                 (PhenotypeCommitted) committedBuilder.instance;
-                        // Bit 1 marks success_ as present, so a false result is still recorded
+                        // Bit 1 marks success_ as present, so a false committed is still recorded
                         // rather than read as unset.
                         committedInstance.bitField0_ |= 1;
-                        committedInstance.success_ = result;
+                        committedInstance.success_ = committed;
                         if (!eventBuilder.instance.isMutable()) {
                             eventBuilder.copyOnWriteInternal();
                         }
@@ -96,7 +96,7 @@ public final class PhenotypeCommitterService extends Hilt_PhenotypeCommitterServ
                         eventLogger.backgroundExecutor.execute(
                                 new CheckinService$$ExternalSyntheticLambda8(eventLogger, event, 7, null));
                     }
-                    if (result) {
+                    if (committed) {
                         PhenotypeCommitter.logger.atInfo().log("Phenotype update committed.");
                         Context context = committer.context;
                         TelephonyManager telephonyManager =

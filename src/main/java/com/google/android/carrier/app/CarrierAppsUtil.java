@@ -91,7 +91,7 @@ public final class CarrierAppsUtil {
         case "coral":
         case "flame":
           // Hand the follow-up work for this package to the background executor.
-          ((Executor) executorProvider.get())
+          (executorProvider.get())
               .execute(new CheckinService$$ExternalSyntheticLambda8(pm, appToEnable, 18, null));
           break;
         default:
@@ -101,12 +101,12 @@ public final class CarrierAppsUtil {
   }
 
   /** Get the enable apps string array from carrier config bundle. */
-  public static String[] getEnableAppsStringArray(PersistableBundle b) {
+  public static String[] getEnableAppsStringArray(PersistableBundle config) {
     // A null bundle is accepted here.
-    String[] ret = b == null ? null : b.getStringArray("enable_apps_string_array");
+    String[] enableApps = config == null ? null : config.getStringArray("enable_apps_string_array");
 
     // a missing bundle or key yields an empty array
-    return ret == null ? new String[0] : ret;
+    return enableApps == null ? new String[0] : enableApps;
   }
 
   /** Get the string array from a string array resource ID. */

@@ -85,9 +85,11 @@ public class OnDemandCarrierAppReceiver extends Hilt_OnDemandCarrierAppReceiver 
           PreferenceManager.getDefaultSharedPreferences(context);
       SubscriptionManager subscriptionManagerS =
           context.getSystemService(SubscriptionManager.class);
-      // Missing extras default to slot -1 and INVALID_SUBSCRIPTION_ID; an invalid subId later ends
-      // the active-SIM path early.
-      int slotIndex = intent.getIntExtra(SubscriptionManager.EXTRA_SLOT_INDEX, -1);
+      // Missing extras default to INVALID_SIM_SLOT_INDEX and INVALID_SUBSCRIPTION_ID; an invalid
+      // subId later ends the active-SIM path early.
+      int slotIndex =
+          intent.getIntExtra(
+              SubscriptionManager.EXTRA_SLOT_INDEX, SubscriptionManager.INVALID_SIM_SLOT_INDEX);
       int subId =
           intent.getIntExtra(
               SubscriptionManager.EXTRA_SUBSCRIPTION_INDEX,
@@ -168,7 +170,8 @@ public class OnDemandCarrierAppReceiver extends Hilt_OnDemandCarrierAppReceiver 
       SubscriptionManager subscriptionManagerM =
           context.getSystemService(SubscriptionManager.class);
       DropLargestEventBatchReductionAlgorithm.updateConfig(
-          intent.getIntExtra(SubscriptionManager.EXTRA_SLOT_INDEX, -1),
+          intent.getIntExtra(
+              SubscriptionManager.EXTRA_SLOT_INDEX, SubscriptionManager.INVALID_SIM_SLOT_INDEX),
           intent.getIntExtra(
               SubscriptionManager.EXTRA_SUBSCRIPTION_INDEX,
               SubscriptionManager.INVALID_SUBSCRIPTION_ID),
