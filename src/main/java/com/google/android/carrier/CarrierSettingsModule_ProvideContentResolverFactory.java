@@ -7,10 +7,9 @@ package com.google.android.carrier;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import dagger.internal.Preconditions;
-
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 public final class CarrierSettingsModule_ProvideContentResolverFactory implements Factory {
