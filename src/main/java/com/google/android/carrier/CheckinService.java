@@ -50,8 +50,6 @@ import javax.inject.Inject;
 /** Checkin with Carrier Settings. */
 public class CheckinService extends Hilt_CheckinService {
 
-  public static final int NO_OP = 0;
-
   /** Job ID that runs both checkins. */
   private static final int CARRIER_SETTINGS_CHECKIN_ACTION = 9;
 

@@ -10,7 +10,6 @@ import android.os.Parcelable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class ParcelableBatchEntry implements Comparable {
-    public static final int NO_OP;
     /**
      * Shared by every instance; getAndIncrement gives each new entry a distinct key, in
      * construction order, starting at 0.
@@ -101,7 +100,6 @@ public class ParcelableBatchEntry implements Comparable {
     }
 
     static {
-        NO_OP = 0;
         ENTRY_KEY_GENERATOR = new AtomicInteger(0);
     }
 }
