@@ -4,11 +4,11 @@ import android.os.AsyncTask
 import androidx.lifecycle.`Lifecycle$Event$Companion`
 import com.google.android.gms.clearcut.internal.batcher.DropLargestEventBatchReductionAlgorithm
 import com.google.common.collect.ImmutableMap
+import dagger.internal.Preconditions
 import dagger.internal.Provider
 import java.util.Objects
 import java.util.Optional
 import java.util.concurrent.Executor
-import dagger.internal.Preconditions
 
 /**
  * One provider type serves several bindings: switchingField picks which object get() builds, and

@@ -8,10 +8,10 @@ import com.google.android.libraries.consentverifier.BaseProtoCollectionBasis
 import com.google.android.libraries.consentverifier.logging.CollectionBasisLogVerifier
 import com.google.firebase.iid.FirebaseInstanceId
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.Preconditions
 import dagger.internal.Provider
 import java.io.File
 import java.util.concurrent.Executor
-import dagger.internal.Preconditions
 import org.chromium.net.CronetEngine
 
 /**
